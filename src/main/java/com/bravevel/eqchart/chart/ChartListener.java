@@ -1,0 +1,12 @@
+package com.bravevel.eqchart.chart;
+
+/**
+ * Reports values from dragging bands on the chart.
+ */
+public interface ChartListener {
+    void onBandGainChanged(float gain);
+
+    void onBandQChanged(float frequency);
+
+    void onFilterChanged(float gain);
+}

@@ -1,0 +1,72 @@
+package com.bravevel.eqchart.dialog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bravevel.eqchart.R;
+
+/**
+ * Modal spinner with a tip line and a progress line. The caller can update both through the public
+ * views.
+ */
+public final class LoadingDialog extends android.support.v4.b.f {
+    private Context context;
+    private ImageView spinner;
+    public TextView tipView;
+    public TextView progressView;
+    /**
+     * tip must be set before the view is created, because it is applied only there.
+     */
+    public String tip;
+
+    public LoadingDialog() {
+        super();
+    }
+
+    /**
+     * This constructor is needed because the animation is loaded with context. The no-argument
+     * form leaves context null.
+     */
+    @SuppressLint("ValidFragment")
+    public LoadingDialog(Context ctx) {
+        super();
+        this.context = ctx;
+    }
+
+    @Override
+    public final void f() {
+        super.f();
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
+        View root = inflater.inflate(R.layout.dialog_loading, viewGroup, false);
+        f.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        spinner = (ImageView)root.findViewById(R.id.iv_loading);
+        tipView = (TextView)root.findViewById(R.id.tv_tip);
+        progressView = (TextView)root.findViewById(R.id.tv_progress);
+        tipView.setText(tip);
+        // Progress starts blank until the caller writes to progressView.
+        progressView.setText("");
+
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
+        spinner.startAnimation(animation);
+
+        return root;
+    }
+
+    @Override
+    public final void a(Bundle bundle) {
+        super.a(bundle);
+    }
+}

@@ -1,0 +1,10 @@
+package com.bravevel.eqchart.view;
+
+/**
+ * Callback for chart edits. onValuesChanged gives the value array.
+ */
+public interface ChartListener {
+    void onChanged();
+
+    void onValuesChanged(int[] values);
+}
