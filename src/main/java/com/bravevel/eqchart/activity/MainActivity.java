@@ -160,7 +160,7 @@ public class MainActivity extends h {
         public void setFrontLink(int index) {    
         	// Front pair link: index 1 copies channel 0 onto 1, index 2 copies 1 onto 0; any other
         	// index only stores the value on both panels without copying.
-        	generalFragment.linkedPair01 = index;
+        	generalFragment.frontLinked = index;
         	eqFragment.linkedPair01 = index;
          
         	if (index == 1) {
@@ -176,7 +176,7 @@ public class MainActivity extends h {
         public void setRearLink(int index) {  	
         	
         	// Rear pair link: index 3 copies channel 2 onto 3, index 4 copies 3 onto 2.
-        	generalFragment.linkedPair23 = index; 
+        	generalFragment.rearLinked = index; 
         	eqFragment.linkedPair23 = index;
         	if (index == 3) {
         		linkChannels(2, 3);
@@ -190,7 +190,7 @@ public class MainActivity extends h {
         	
         	// Subwoofer pair link: index 5 copies channel 5 onto 4, index 6 copies 4 onto 5, the
         	// reverse order of the other two pairs.
-        	generalFragment.linkedPair45 = index; 
+        	generalFragment.centerLinked = index; 
         	eqFragment.linkedPair45 = index;
         	if (index == 5) {
         		linkChannels(5, 4);
@@ -202,7 +202,7 @@ public class MainActivity extends h {
         @Override 
         public void setAllLink(int index) { 
             
-        	generalFragment.linkAll = index;
+        	generalFragment.allLinked = index;
         	eqFragment.linkAll = index;
         	// Index n (1..4) makes channel n-1 the source copied onto every other channel; other
         	// values only store the index.
@@ -268,8 +268,8 @@ public class MainActivity extends h {
         	if (service.ready) {
         		service.modeIndex = modeIndex;
         		service.busy = true;
-        		service.modes[modeIndex].setName(modeName);
-        		service.modes[modeIndex].setSaveRequested(true);
+        		service.modes[modeIndex].setText(modeName);
+        		service.modes[modeIndex].setDirty(true);
         		service.task = 5;
         	}
         } 
@@ -282,7 +282,7 @@ public class MainActivity extends h {
         	int modeIndex = index-1;
         	if (service.ready) {
         		service.busy = true;
-        		service.modes[modeIndex].setLoadRequested(true);
+        		service.modes[modeIndex].setReady(true);
         		service.task = 5;
         	}
         } 
@@ -576,7 +576,7 @@ public class MainActivity extends h {
 			            	
 					    	statusNotifier.showMessage(getResources().getString(R.string.reloading_ok)); 
 			            	
-			            	callMode = btService.getParam(1505);
+			            	callMode = btService.readParam(1505);
 			    			mainFragment.selectedMode = callMode;
 			    			settingFragment.setSetupMode(callMode);
 			    			
@@ -621,8 +621,8 @@ public class MainActivity extends h {
                 mainFragment.service = btService;
     			generalFragment.service = btService;
     			eqFragment.service = btService;
-    			eqFragment.chartFragment.service = btService;
-    			eqFragment.setupFragment.service = btService;
+    			eqFragment.chartFragment.btService = btService;
+    			eqFragment.setupFragment.btService = btService;
     			settingFragment.service = btService;
     			
     			mainFragment.refresh();
@@ -888,7 +888,7 @@ public class MainActivity extends h {
 				            @Override
 				            public void run()
 				            {
-				        		eqFragment.chartFragment.redraw();
+				        		eqFragment.chartFragment.layoutChart();
 				        		eqFragment.refreshAll();
 				            }
 				        }, 100);

@@ -10,73 +10,74 @@ public final class ParamIds {
      * These four ids are not contiguous: there is a gap between 24 and 29. Code that loops over
      * this array must use the listed values, not a range.
      */
-    public static final int[] primaryIds = {23, 24, 29, 30};
+    public static final int[] mainVolIds = {23, 24, 29, 30};
     /**
-     * This pair, 25 and 26, falls inside the gap left by primaryIds, so the two arrays do not
+     * This pair, 25 and 26, falls inside the gap left by mainVolIds, so the two arrays do not
      * overlap.
      */
-    public static final int[] secondaryIds = {25, 26};
+    public static final int[] swVolIds = {25, 26};
     /**
      * Six consecutive ids from 49 to 54. The count of six matches the six-entry length of the band
      * and step arrays below.
      */
-    public static final int[] tertiaryIds = {49, 50, 51, 52, 53, 54};
+    public static final int[] bandParamIds = {49, 50, 51, 52, 53, 54};
     /**
      * Each band array holds six ids with a fixed stride of 192 between entries, for example 275 +
      * 192 = 467 and 467 + 192 = 659. Entry k of every band array belongs to the same six-way slot.
      * Keep all band arrays the same length and order, or per-slot lookups across arrays will
      * mismatch.
      */
-    public static final int[] bandAIds = {275, 467, 659, 851, 1043, 1235};
+    public static final int[] peqFreq = {275, 467, 659, 851, 1043, 1235};
     /**
-     * Each entry is bandAIds + 1 at the same slot, for example 275 + 1 = 276.
+     * Each entry is peqFreq + 1 at the same slot, for example 275 + 1 = 276.
      */
-    public static final int[] bandBIds = {276, 468, 660, 852, 1044, 1236};
+    public static final int[] peqGain = {276, 468, 660, 852, 1044, 1236};
     /**
-     * Each entry is bandAIds + 2 at the same slot, for example 275 + 2 = 277. Bands A, B and C
-     * therefore occupy three adjacent ids per slot.
+     * Each entry is peqFreq + 2 at the same slot, for example 275 + 2 = 277. peqFreq, peqGain and
+     * peqQ therefore occupy three adjacent ids per slot.
      */
-    public static final int[] bandCIds = {277, 469, 661, 853, 1045, 1237};
+    public static final int[] peqQ = {277, 469, 661, 853, 1045, 1237};
     /**
-     * Bands D, E and F sit 16 below bands A, B and C in each slot, for example 275 - 16 = 259.
-     * Unlike A, B and C, their order is not ascending: D is the middle id of the three.
+     * lowFilterFreq, lowFilterType and bandFIds sit 16 below peqFreq, peqGain and peqQ in each slot,
+     * for example 275 - 16 = 259. Unlike those, their order is not ascending: lowFilterFreq is the
+     * middle id of the three.
      */
-    public static final int[] bandDIds = {259, 451, 643, 835, 1027, 1219};
+    public static final int[] lowFilterFreq = {259, 451, 643, 835, 1027, 1219};
     /**
-     * This is the lowest of the D/E/F triple, one below bandDIds in the same slot, for example 259
+     * This is the lowest of the triple, one below lowFilterFreq in the same slot, for example 259
      * - 1 = 258.
      */
-    public static final int[] bandEIds = {258, 450, 642, 834, 1026, 1218};
+    public static final int[] lowFilterType = {258, 450, 642, 834, 1026, 1218};
     /**
-     * This is the highest of the D/E/F triple, one above bandDIds in the same slot, for example
+     * This is the highest of the triple, one above lowFilterFreq in the same slot, for example
      * 259 + 1 = 260.
      */
     public static final int[] bandFIds = {260, 452, 644, 836, 1028, 1220};
-    public static final int[] bandGIds = {243, 435, 627, 819, 1011, 1203};
+    public static final int[] highFilterFreq = {243, 435, 627, 819, 1011, 1203};
     /**
-     * One below bandGIds in the same slot, for example 243 - 1 = 242.
+     * One below highFilterFreq in the same slot, for example 243 - 1 = 242.
      */
-    public static final int[] bandHIds = {242, 434, 626, 818, 1010, 1202};
+    public static final int[] highFilterType = {242, 434, 626, 818, 1010, 1202};
     /**
-     * One above bandGIds in the same slot, for example 243 + 1 = 244.
+     * One above highFilterFreq in the same slot, for example 243 + 1 = 244.
      */
     public static final int[] bandIIds = {244, 436, 628, 820, 1012, 1204};
     /**
      * The step arrays use a stride of 7 between slots instead of 192, for example 172 + 7 = 179.
-     * Within a slot, A is the highest of the three ids.
+     * Within a slot, limiterThreshold is the highest of the three ids.
      */
-    public static final int[] stepAIds = {172, 179, 186, 193, 200, 207};
+    public static final int[] limiterThreshold = {172, 179, 186, 193, 200, 207};
     /**
-     * This is the lowest of the step triple, two below stepAIds in the same slot, for example 172
+     * This is the lowest of the step triple, two below limiterThreshold in the same slot, for example 172
      * - 2 = 170.
      */
-    public static final int[] stepBIds = {170, 177, 184, 191, 198, 205};
+    public static final int[] limiterRelease = {170, 177, 184, 191, 198, 205};
     /**
-     * One above stepBIds and one below stepAIds in the same slot, for example 170 + 1 = 171.
+     * One above limiterRelease and one below limiterThreshold in the same slot, for example 170 + 1 = 171.
      */
-    public static final int[] stepCIds = {171, 178, 185, 192, 199, 206};
+    public static final int[] limiterReleaseTime = {171, 178, 185, 192, 199, 206};
     // Parameter names, indexed by parameter position
-    public static final String[] paramNames = {"ID_Machine_Type", "ID_MIC_COEF", "ID_MUSIC_COEF", "ID_OUT_COEF", "ID_Reserved_5",
+    public static final String[] params = {"ID_Machine_Type", "ID_MIC_COEF", "ID_MUSIC_COEF", "ID_OUT_COEF", "ID_Reserved_5",
             "ID_Reserved_6", "ID_Reserved_7", "ID_LEVEL3", "ID_LEVEL2", "ID_LEVEL1", "ID_Reverb_Time", "ID_KEY_1",
             "ID_KEY_2", "ID_MUTE_1", "ID_MUTE_2", "ID_MUTE_3", "ID_MUTE_4", "ID_MUTE_5", "ID_MUTE_6", "ID_MUTE_7",
             "ID_MUTE_8", "ID_MUTE_9", "ID_MIX11_1", "ID_MIX11_2", "ID_MIX11_3", "ID_MIX11_4", "ID_MIX11_5",

@@ -20,7 +20,7 @@ import com.bravevel.eqchart.util.GainConverter;
 @SuppressLint("ValidFragment")
 public final class ChannelBandFragment extends g {
 	private int channel;
-	private LinearLayout peqLayout;
+	LinearLayout peqLayout;
 	private TextView gainText;
 	private ImageView freqLine;
 	private TextView channelNumText;

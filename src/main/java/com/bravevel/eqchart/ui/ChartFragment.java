@@ -188,32 +188,32 @@ public final class ChartFragment extends android.support.v4.b.g {
      */
     final void updateTracer(int bandIndex) {
         // Each band's parameters are spaced four addresses apart.
-        int param = ParamIds.bandQBase[this.channel] + (bandIndex * 4);
+        int param = ParamIds.peqQ[this.channel] + (bandIndex * 4);
         double dat = ((double) this.btService.readParam(param)) * 1.0d;
         this.tracers[bandIndex].setQ((float) GainConverter.hundredthsToDouble((int) dat));
-        param = ParamIds.bandGainBase[this.channel] + (bandIndex * 4);
+        param = ParamIds.peqGain[this.channel] + (bandIndex * 4);
         int raw = this.btService.readParam(param);
         dat = GainConverter.decodeWithOffset(raw);
         this.tracers[bandIndex].setGain((float) dat);
         new StringBuilder("updateEQTracerGain: addr: ").append(param).append(" dat: ").append(raw);
-        param = ParamIds.bandFrequencyBase[this.channel] + (bandIndex * 4);
+        param = ParamIds.peqFreq[this.channel] + (bandIndex * 4);
         dat = GainConverter.decodeDecimal(this.btService.readParam(param));
         this.tracers[bandIndex].setFrequency((float) dat);
     }
 
     final void syncFilter0() {
-        int param = ParamIds.filter0FrequencyAddr[this.channel];
+        int param = ParamIds.lowFilterFreq[this.channel];
         double dat = GainConverter.decodeDecimal(this.btService.readParam(param));
         this.filters[0].setFrequency((float) dat);
-        param = ParamIds.filter0TypeAddr[this.channel];
+        param = ParamIds.lowFilterType[this.channel];
         this.filters[0].type = this.btService.readParam(param);
     }
 
     final void syncFilter1() {
-        int param = ParamIds.filter1FrequencyAddr[this.channel];
+        int param = ParamIds.highFilterFreq[this.channel];
         double dat = GainConverter.decodeDecimal(this.btService.readParam(param));
         this.filters[1].setFrequency((float) dat);
-        param = ParamIds.filter1TypeAddr[this.channel];
+        param = ParamIds.highFilterType[this.channel];
         this.filters[1].type = this.btService.readParam(param);
     }
 

@@ -658,14 +658,14 @@ public final class EqSetupFragment extends android.support.v4.b.g {
 			loadBandFrequency(bandIndex);
 			// Each band's parameters are 4 IDs apart. For example, band 3's Q is the preset base
 			// ID + 12.
-			int paramId = ParamIds.peqQIds[presetIndex] + bandIndex * 4;
+			int paramId = ParamIds.peqQ[presetIndex] + bandIndex * 4;
 			double value = btService.readParam(paramId) * 1.0;
 			bands[bandIndex].setQ((int) value);
 		}
 		applyLowFilterPreset();
 		applyHighFilterPreset();
 
-		int lowParamId = ParamIds.lowFilterTypeIds[presetIndex];
+		int lowParamId = ParamIds.lowFilterType[presetIndex];
 		int lowParamValue = btService.readParam(lowParamId);
 		int lowChannel = 0, lowType = 0, lowRate = 0;
 		for (lowType = 0; lowType < GainConverter.oddSlots.length; lowType++) {
@@ -694,7 +694,7 @@ public final class EqSetupFragment extends android.support.v4.b.g {
 		lowFilterTrack.count = lowRate;
 		lowFilterTrack.rateButton.setText(lowFilterTrack.i().getStringArray(R.array.filter_rate)[lowFilterTrack.count]);
 
-		int highParamId = ParamIds.highFilterTypeIds[presetIndex];
+		int highParamId = ParamIds.highFilterType[presetIndex];
 		int highParamValue = btService.readParam(highParamId);
 		int highChannel = 0, highType = 0, highRate = 0;
 		for (highType = 0; highType < GainConverter.evenSlots.length; highType++) {
@@ -721,15 +721,15 @@ public final class EqSetupFragment extends android.support.v4.b.g {
 		highFilterTrack.count = highRate;
 		highFilterTrack.rateButton.setText(highFilterTrack.i().getStringArray(R.array.filter_rate)[highFilterTrack.count]);
 
-		int limiterRangeParamId = ParamIds.limiterThresholdIds[presetIndex];
+		int limiterRangeParamId = ParamIds.limiterThreshold[presetIndex];
 		int limiterRangeParamValue = btService.readParam(limiterRangeParamId);
 		limiterTrack.setRange(limiterRangeParamValue);
 
-		int limiterReplyTimeParamId = ParamIds.limiterReplyTimeIds[presetIndex];
+		int limiterReplyTimeParamId = ParamIds.limiterRelease[presetIndex];
 		int limiterReplyTimeParamValue = btService.readParam(limiterReplyTimeParamId);
 		limiterTrack.setReplyTime(limiterReplyTimeParamValue);
 
-		int limiterReleaseParamId = ParamIds.limiterReleaseIds[presetIndex];
+		int limiterReleaseParamId = ParamIds.limiterReleaseTime[presetIndex];
 		int limiterReleaseParamValue = btService.readParam(limiterReleaseParamId);
 		int releaseTime = 0;
 		for (releaseTime = 0; releaseTime < GainConverter.bitWidths.length; releaseTime++) {
@@ -754,7 +754,7 @@ public final class EqSetupFragment extends android.support.v4.b.g {
 	}
 
 	public final void loadBandGain(int bandIndex) {
-		int paramId = ParamIds.peqGainIds[presetIndex] + bandIndex * 4;
+		int paramId = ParamIds.peqGain[presetIndex] + bandIndex * 4;
 		int paramValue = btService.readParam(paramId);
 		bands[bandIndex].setGain(paramValue);
 	}
@@ -764,19 +764,19 @@ public final class EqSetupFragment extends android.support.v4.b.g {
 	}
 
 	public final void loadBandFrequency(int bandIndex) {
-		int paramId = ParamIds.peqFrequencyIds[presetIndex] + bandIndex * 4;
+		int paramId = ParamIds.peqFreq[presetIndex] + bandIndex * 4;
 		int paramValue = btService.readParam(paramId);
 		bands[bandIndex].setFreq(paramValue);
 	}
 
 	private void applyLowFilterPreset() {
-		int lowFilterParamId = ParamIds.lowFilterFrequencyIds[presetIndex];
+		int lowFilterParamId = ParamIds.lowFilterFreq[presetIndex];
 		int lowFilterParamValue = btService.readParam(lowFilterParamId);
 		lowFilterTrack.updateFrequency(lowFilterParamValue);
 	}
 
 	private void applyHighFilterPreset() {
-		int highFilterParamId = ParamIds.highFilterFrequencyIds[presetIndex];
+		int highFilterParamId = ParamIds.highFilterFreq[presetIndex];
 		int highFilterParamValue = btService.readParam(highFilterParamId);
 		highFilterTrack.updateFrequency(highFilterParamValue);
 	}

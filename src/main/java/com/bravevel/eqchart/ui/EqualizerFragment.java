@@ -74,7 +74,7 @@ public final class EqualizerFragment extends g {
 					// The pass box is checked only when all ten gains equal encoded 0 dB;
 					// otherwise the current gains are cached so turning pass off can restore them.
 					for (j = 0; j < 10; j++) {
-						if (service.getParameter(ParamIds.peqGain[track] + 4 * (j)) != GainConverter.encodeWithOffset(0.0)) {
+						if (service.readParam(ParamIds.peqGain[track] + 4 * (j)) != GainConverter.encodeWithOffset(0.0)) {
 							setupFragment.setPassChecked(false);
 							cacheTrack(track);
 							break;
@@ -99,7 +99,7 @@ public final class EqualizerFragment extends g {
 			setupFragment.readBandState(setupFragment.selectedBand);
 
 			for (int i = 0; i < 10; i++) {
-				if (service.getParameter(ParamIds.peqGain[track] + 4 * (i)) != GainConverter.encodeWithOffset(0.0)) {
+				if (service.readParam(ParamIds.peqGain[track] + 4 * (i)) != GainConverter.encodeWithOffset(0.0)) {
 					setupFragment.setPassChecked(false);
 					cacheTrack(track);
 					break;
@@ -174,7 +174,7 @@ public final class EqualizerFragment extends g {
 			chartFragment.refreshSelectedBand();
 
 			for (int i = 0; i < 10; i++) {
-				if (service.getParameter(ParamIds.peqGain[track] + 4 * (i)) != GainConverter.encodeWithOffset(0.0)) {
+				if (service.readParam(ParamIds.peqGain[track] + 4 * (i)) != GainConverter.encodeWithOffset(0.0)) {
 					setupFragment.setPassChecked(false);
 					cacheTrack(track);
 					break;
@@ -310,7 +310,7 @@ public final class EqualizerFragment extends g {
 			refreshAll();
 
 			for (int j = 0; j < 10; j++) {
-				if (service.getParameter(ParamIds.peqGain[track] + 4 * (j)) != GainConverter.encodeWithOffset(0.0)) {
+				if (service.readParam(ParamIds.peqGain[track] + 4 * (j)) != GainConverter.encodeWithOffset(0.0)) {
 					setupFragment.setPassChecked(false);
 					cacheTrack(track);
 					break;
@@ -352,7 +352,7 @@ public final class EqualizerFragment extends g {
 			}
 
 			chartFragment.tracers[chartFragment.bandIndex].selected = true;
-			chartFragment.chartView.selected = true;
+			chartFragment.chartView.dirty = true;
 		}
 	};
 
@@ -529,8 +529,8 @@ public final class EqualizerFragment extends g {
 	private void copyIfChanged(int amt1, int amt2) {
 		int   value1, value2;
 
-		value1 = service.getParameter(amt1);
-		value2 = service.getParameter(amt2);
+		value1 = service.readParam(amt1);
+		value2 = service.readParam(amt2);
 		if (value1 != value2) paramSender.setParameter(amt2, value1);
 	}
 
@@ -544,7 +544,7 @@ public final class EqualizerFragment extends g {
 
 		for (int i = 0; i < 10; i++) {
 			amt = ParamIds.peqGain[channel] + (4 * i);
-			value = service.getParameter(amt);
+			value = service.readParam(amt);
 
 			gainCache[channel * 10 + i] = value;
 		}
@@ -611,7 +611,7 @@ public final class EqualizerFragment extends g {
 		chartFragment = new ChartFragment();
 		chartFragment.listener = bandListener;
 		setupFragment = new EqSetupFragment();
-		setupFragment.listener = setupListener;
+		setupFragment.controller = setupListener;
 
 		j().a()
 		   .a(R.id.layout_eq_chart, chartFragment)
@@ -625,11 +625,12 @@ public final class EqualizerFragment extends g {
 
 	public final void refreshAll() {
 		for (int i = 0; i < chartFragment.tracers.length; i++) {
-			chartFragment.refreshTracer(i);
+			chartFragment.updateTracer(i);
 		}
-		chartFragment.refreshResponseCurve();
-		chartFragment.refreshFilterCurve();
-		chartFragment.chartView.refresh();
+		chartFragment.chartView.refreshBands();
+		chartFragment.syncFilter0();
+		chartFragment.syncFilter1();
+		chartFragment.chartView.refreshBands();
 		setupFragment.loadPreset();
 	}
 
@@ -670,7 +671,7 @@ public final class EqualizerFragment extends g {
 	/**
 	 * Copies band and filter settings from aTrack to bTrack; limiter settings are not copied.
 	 */
-	public final void copyTrackSettings(int aTrack, int bTrack) {
+	public final void linkChannel(int aTrack, int bTrack) {
 		for (int i = 0; i < 10; i++) {
 			int amt1, amt2;
 

@@ -115,12 +115,12 @@ public final class GeneralFragment extends android.support.v4.b.g {
 	/**
 	 * Refreshes all six rows from the service; service and channelFragments must already be set.
 	 */
-	public void a() {
+	public void refreshAll() {
 		for (int i = 0; i < 6; i++) {
 			updateGainText(i);
 			updateDelayText(i);
 			updatePhase(i);
-			int curVal = service.b(ParamIds.bandParamIds[i]);
+			int curVal = service.readParam(ParamIds.bandParamIds[i]);
 			channelFragments[i].phaseButton.setChecked(GainConverter.isNegativeGain(curVal));
 		}
 	}
@@ -193,7 +193,7 @@ public final class GeneralFragment extends android.support.v4.b.g {
 				updatePhase(otherBand);
 			} else if (paramType == 1)  {
 				int param = ParamIds.bandParamIds[otherBand];
-				int curVal = service.b(param);
+				int curVal = service.readParam(param);
 				value = GainConverter.stripOffset(value);
 				int newValFinal = GainConverter.offsetIfDisabled(GainConverter.isNegativeGain(curVal), value);
 				listener.onParamChanged(param, newValFinal);
@@ -211,7 +211,7 @@ public final class GeneralFragment extends android.support.v4.b.g {
 						updatePhase(BandTables.fourBandIndexes[ii]);
 					} else if (paramType == 1)  {
 						int param = ParamIds.bandParamIds[BandTables.fourBandIndexes[ii]];
-						int curVal = service.b(param);
+						int curVal = service.readParam(param);
 						// value is reassigned here; stripping an already stripped value is assumed
 						// to be harmless on later iterations.
 						value = GainConverter.stripOffset(value);
@@ -239,7 +239,7 @@ public final class GeneralFragment extends android.support.v4.b.g {
 	}
 	
 	private void updateGainText(int channel) {
-		int gain = service.b(ParamIds.bandParamIds[channel]);
+		int gain = service.readParam(ParamIds.bandParamIds[channel]);
 		gain = GainConverter.stripOffset(gain);
 		// Stored gains above 40 are shifted down by 40 for display; setGain adds 40 for positive
 		// input, so this inverts it.
@@ -250,7 +250,7 @@ public final class GeneralFragment extends android.support.v4.b.g {
 	}
 	
 	private void updateDelayText(int channel) {
-		int delayUnits = service.b(channel + 125);
+		int delayUnits = service.readParam(channel + 125);
 		ChannelFragment fragment = channelFragments[channel];
 		// Raw units × 48 / 1000, truncated. For example, 1000 becomes 48.
 		int delayMmNt = (int) ((double) delayUnits * 48.0 / 1000.0);
@@ -265,7 +265,7 @@ public final class GeneralFragment extends android.support.v4.b.g {
 	}
 
 	private void updatePhase(int channel) {
-		boolean b = GainConverter.isNonZero(service.b(channel + 15));
+		boolean b = GainConverter.isNonZero(service.readParam(channel + 15));
 		muteButtons[channel].setChecked(b);
 	}
 	
@@ -273,18 +273,18 @@ public final class GeneralFragment extends android.support.v4.b.g {
 	 * Copies gain and mute from the source band to the target. Gain keeps the target's own
 	 * polarity offset, and mute is sent only when it differs.
 	 */
-	public void b(int source, int target) {
+	public void linkChannel(int source, int target) {
 		int sourceBandParam = ParamIds.bandParamIds[source];
 		int targetBandParam = ParamIds.bandParamIds[target];
-		int sourceBandVal = service.b(sourceBandParam);
-		int targetBandVal = service.b(targetBandParam);
+		int sourceBandVal = service.readParam(sourceBandParam);
+		int targetBandVal = service.readParam(targetBandParam);
 		sourceBandVal = GainConverter.stripOffset(sourceBandVal);
 		int newValFinal = GainConverter.offsetIfDisabled(GainConverter.isNegativeGain(targetBandVal), sourceBandVal);
 		listener.onParamChanged(targetBandParam, newValFinal);
 		
 		int targetPhaseParam = target + 15;
-		int sourcePhaseVal = service.b(source + 15);
-		int targetPhaseVal = service.b(targetPhaseParam);
+		int sourcePhaseVal = service.readParam(source + 15);
+		int targetPhaseVal = service.readParam(targetPhaseParam);
 		if (sourcePhaseVal != targetPhaseVal) {
 			listener.onParamChanged(targetPhaseParam, sourcePhaseVal);
 		}
@@ -313,7 +313,7 @@ public final class GeneralFragment extends android.support.v4.b.g {
 			}
 			dialog.mode = 0;
 			dialog.title = i().getStringArray(R.array.gain_title)[selectedIndex];
-			int curVal = service.b(ParamIds.bandParamIds[selectedIndex]);
+			int curVal = service.readParam(ParamIds.bandParamIds[selectedIndex]);
 			curVal = GainConverter.stripOffset(curVal);
 			if (curVal > 40) {
 				curVal -= 40;
@@ -332,7 +332,7 @@ public final class GeneralFragment extends android.support.v4.b.g {
 				}
 			}
 			int param = ParamIds.bandParamIds[currentChannel];
-			int curVal = service.b(param);
+			int curVal = service.readParam(param);
 			curVal = GainConverter.stripOffset(curVal);
 			int newValFinal = GainConverter.offsetIfDisabled(selected, curVal);
 			listener.onParamChanged(param, newValFinal);
@@ -357,7 +357,7 @@ public final class GeneralFragment extends android.support.v4.b.g {
 			}
 			dialog.mode = 1;
 			dialog.title = i().getStringArray(R.array.delay_title)[selectedIndex];
-			int curVal = service.b(selectedIndex + 125);
+			int curVal = service.readParam(selectedIndex + 125);
 			// Same ×48/1000 truncation as updateDelayText.
 			dialog.delay = (int) ((double) curVal * 48.0 / 1000.0);
 		}
@@ -374,7 +374,7 @@ public final class GeneralFragment extends android.support.v4.b.g {
 				temp += 40;
 			}
 			int param = ParamIds.bandParamIds[selectedIndex];
-			int curVal = service.b(param);
+			int curVal = service.readParam(param);
 			int newValFinal = GainConverter.offsetIfDisabled(GainConverter.isNegativeGain(curVal), temp);
 			listener.onParamChanged(param, newValFinal);
 			updateGainText(selectedIndex);
@@ -406,9 +406,9 @@ public final class GeneralFragment extends android.support.v4.b.g {
 						delayView.setTracerPosition(x, y);
 					} else {
 						DelayView view = delayView;
-						Position position = view.position;
-						position.point.set(position.initialValue, position.initialValue);
-						view.updateTracer(view.position.getX(), view.position.getY());
+						Position position = view.tracer;
+						position.point.set(position.defaultX, position.defaultX);
+						view.moveTracer(view.tracer.getX(), view.tracer.getY());
 					}
 				}
 			}, 200);

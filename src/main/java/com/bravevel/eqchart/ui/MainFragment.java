@@ -234,14 +234,14 @@ public final class MainFragment extends android.support.v4.b.g {
      */
     private void refreshVolume() {
         // preprocess the values
-        int bassVolume = service.getParamValue(ParamIds.mainVolIds[0]);
+        int bassVolume = service.readParam(ParamIds.mainVolIds[0]);
         bassVolume = GainConverter.stripOffset(bassVolume);
         // Reverses the +40 send offset. For example, a stored 55 is shown as 15, while values
         // 0..40 are shown unchanged.
         if (bassVolume > 40)
             bassVolume -= 40;
 
-        int swVolume = service.getParamValue(ParamIds.swVolIds[0]);
+        int swVolume = service.readParam(ParamIds.swVolIds[0]);
         swVolume = GainConverter.stripOffset(swVolume);
         if (swVolume > 40)
             swVolume -= 40;

@@ -277,7 +277,7 @@ public final class SettingFragment extends android.support.v4.b.g {
         updateSetupModeText();
 
         // Parameter 1508 is read as a code and mapped back to its step index in codeTable.
-        noiseGate = GainConverter.indexOfCode(service.getParamValue(1508));
+        noiseGate = GainConverter.indexOfCode(service.readParam(1508));
         noiseGateText.setText(String.format("%d", noiseGate));
     }
 
