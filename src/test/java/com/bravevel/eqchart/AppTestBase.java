@@ -1,0 +1,65 @@
+package com.bravevel.eqchart;
+
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bravevel.eqchart.activity.MainActivity;
+import com.bravevel.eqchart.device.DspDevice;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts MainActivity as the manifest does, with the DSP stand-in in place of the amplifier. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void launch() {
+        DspDevice.start();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle(100);
+    }
+
+    /** Runs the main looper for the given time (the stand-in keeps a task queued, so never to the end). */
+    protected void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    protected void click(int id) {
+        activity.findViewById(id).performClick();
+        idle(100);
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected String string(int id) {
+        return activity.getString(id);
+    }
+
+    /** Connect toggle, first listed device, then the whole read-back. */
+    protected void connect() {
+        click(R.id.btn_dev_connect);
+        idle(1500);
+        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.new_devices);
+        View row = list.getAdapter().getView(0, null, list);
+        list.performItemClick(row, 0, 0);
+        idle(3000);
+    }
+}
