@@ -7,6 +7,8 @@ import android.widget.ListView;
 
 import com.bravevel.eqchart.activity.MainActivity;
 import com.bravevel.eqchart.device.DspDevice;
+import com.bravevel.eqchart.service.BTService;
+import com.bravevel.eqchart.ui.MainFragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -51,6 +53,11 @@ public abstract class AppTestBase {
 
     protected String string(int id) {
         return activity.getString(id);
+    }
+
+    /** The BTService the activity bound, as its panels hold it. */
+    protected BTService service() {
+        return ((MainFragment) activity.getFragmentManager().findFragmentById(R.id.layout_main)).service;
     }
 
     /** Connect toggle, first listed device, then the whole read-back. */
