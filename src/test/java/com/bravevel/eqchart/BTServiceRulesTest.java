@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class RulesTest extends AppTestBase {
+public class BTServiceRulesTest extends AppTestBase {
     @Test
     public void answeredConnectionOutlivesTheTimeout() {
         connect();
