@@ -3,6 +3,7 @@ package com.bravevel.eqchart;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.bravevel.eqchart.activity.MainActivity;
@@ -51,6 +52,13 @@ public abstract class AppTestBase {
 
     protected String string(int id) {
         return activity.getString(id);
+    }
+
+    /** Taps the given row of the list dialog on screen. */
+    protected void pick(int position) {
+        View list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        ((ViewGroup) ((ViewGroup) list).getChildAt(0)).getChildAt(position).performClick();
+        idle(100);
     }
 
     /** Connect toggle, first listed device, then the whole read-back. */
