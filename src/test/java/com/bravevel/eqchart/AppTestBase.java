@@ -3,6 +3,7 @@ package com.bravevel.eqchart;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.bravevel.eqchart.activity.MainActivity;
@@ -58,6 +59,13 @@ public abstract class AppTestBase {
     /** The BTService the activity bound, as its panels hold it. */
     protected BTService service() {
         return ((MainFragment) activity.getFragmentManager().findFragmentById(R.id.layout_main)).service;
+    }
+
+    /** Taps the given row of the list dialog on screen. */
+    protected void pick(int position) {
+        View list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        ((ViewGroup) ((ViewGroup) list).getChildAt(0)).getChildAt(position).performClick();
+        idle(100);
     }
 
     /** Connect toggle, first listed device, then the whole read-back. */
