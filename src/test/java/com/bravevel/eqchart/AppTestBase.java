@@ -1,7 +1,12 @@
 package com.bravevel.eqchart;
 
 import android.bluetooth.BluetoothAdapter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,7 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -22,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Starts MainActivity as the manifest does, with the DSP stand-in in place of the amplifier. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestBase.Surface.class)
 public abstract class AppTestBase {
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
@@ -61,5 +73,51 @@ public abstract class AppTestBase {
         View row = list.getAdapter().getView(0, null, list);
         list.performItemClick(row, 0, 0);
         idle(3000);
+    }
+
+    /** Lets the chart's own render thread draw one frame (the host gives a SurfaceView no surface). */
+    protected void drawChart() throws InterruptedException {
+        Surface surface = Shadow.extract(activity.findViewById(R.id.chartview));
+        int frames = surface.frames;
+        surface.created(true);
+        for (long end = System.currentTimeMillis() + 5000; surface.frames == frames && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+        }
+        surface.created(false);
+    }
+
+    /** A SurfaceView whose holder hands out a canvas of the view's size while created. */
+    @Implements(SurfaceView.class)
+    public static class Surface extends ShadowSurfaceView {
+        @RealObject
+        private SurfaceView view;
+        private volatile int frames;
+        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            @Override
+            public Canvas lockCanvas(Rect dirty) {
+                return new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+            }
+
+            @Override
+            public void unlockCanvasAndPost(Canvas canvas) {
+                frames++;
+            }
+        };
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+
+        void created(boolean created) {
+            for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+                if (created) {
+                    callback.surfaceCreated(holder);
+                } else {
+                    callback.surfaceDestroyed(holder);
+                }
+            }
+        }
     }
 }
