@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class RulesTest extends AppTestBase {
+public class CurveRulesTest extends AppTestBase {
     @Test
     public void storedValuesShowInTheirUnits() {
         DspDevice.set(ParamIds.mainVolIds[0], 55);
