@@ -147,12 +147,6 @@ public class EqTest extends AppTestBase {
         idle(100);
     }
 
-    private void pick(int item) {
-        ViewGroup list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
-        ((ViewGroup) list.getChildAt(0)).getChildAt(item).performClick();
-        idle(100);
-    }
-
     /** Drags the selected band's point from one place on the chart (50 px left, 25 px bottom padding) to another. */
     private void drag(float fromHz, float fromDb, float toHz, float toDb) {
         View chart = activity.findViewById(R.id.chartview);
