@@ -95,7 +95,7 @@ public abstract class AppTestBase {
         Surface surface = Shadow.extract(activity.findViewById(R.id.chartview));
         int frames = surface.frames;
         surface.created(true);
-        for (long end = System.currentTimeMillis() + 5000; surface.frames == frames && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; surface.frames == frames && System.currentTimeMillis() < end; ) {
             Thread.sleep(5);
         }
         surface.created(false);

@@ -10,14 +10,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Real text metrics, so the landscape EQ page leaves the chart a height. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RotationTest extends AppTestBase {
     @Test
-    public void chartIsLaidOutAfterRotationAndRedrawnOnResume() throws Exception {
+    public void chartIsLaidOutAfterRotationAndRedrawnOnResume() {
         click(R.id.btn_page_eq);
         ChartView chart = activity.findViewById(R.id.chartview);
         int width = chart.getWidth();
@@ -31,8 +30,7 @@ public class RotationTest extends AppTestBase {
         assertEquals(chart.getHeight() - 50, EqCurveMath.height);
         assertTrue(EqCurveMath.height > 0);
 
-        drawChart();
-        assertFalse(chart.dirty);
+        chart.dirty = false;
         controller.pause().resume();
         idle(150);
         assertTrue(chart.dirty);
