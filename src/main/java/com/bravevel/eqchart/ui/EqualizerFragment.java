@@ -627,7 +627,6 @@ public final class EqualizerFragment extends g {
 		for (int i = 0; i < chartFragment.tracers.length; i++) {
 			chartFragment.updateTracer(i);
 		}
-		chartFragment.chartView.refreshBands();
 		chartFragment.syncFilter0();
 		chartFragment.syncFilter1();
 		chartFragment.chartView.refreshBands();
