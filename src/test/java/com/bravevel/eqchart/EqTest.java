@@ -3,6 +3,7 @@ package com.bravevel.eqchart;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.bravevel.eqchart.chart.ChartView;
@@ -16,6 +17,7 @@ import java.lang.reflect.Field;
 
 import static com.bravevel.eqchart.device.DspDevice.get;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class EqTest extends AppTestBase {
@@ -49,6 +51,8 @@ public class EqTest extends AppTestBase {
         assertEquals(String.format("%.2f", get(Q + 4) / 100.0), text(band(2, R.id.tv_ch_q)));
 
         click(R.id.rd_ch3);
+        assertTrue(((CompoundButton) activity.findViewById(R.id.rd_ch3)).isChecked());
+        assertFalse(((CompoundButton) activity.findViewById(R.id.rd_ch1)).isChecked());
         band(2, R.id.tv_ch_gain).performClick();
         hold(R.id.btn_peq_sub, 0);
         assertEquals(199, get(ParamIds.peqGain[2] + 4));
