@@ -109,7 +109,16 @@ public class GeneralTest extends AppTestBase {
         assertEquals(2000, DspDevice.get(127));
         assertEquals("2.000MS", text(dialog, R.id.tv_delay_ms));
         assertEquals("69.20CM", text(dialog, R.id.tv_delay_mm));
+        assertTrue(bar.getWidth() > dialog.getWindow().getDecorView().getWidth() / 2);
+        seek(dialog, 4);
+        assertEquals(83, DspDevice.get(127));
+        assertEquals("0.083MS", row(2, R.id.tv_delay_ms).getText().toString());
         dialog.dismiss();
+        idle(100);
+        row(2, R.id.tv_delay_ms).performClick();
+        idle(100);
+        assertEquals(4, ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seekbar_dialog)).getProgress());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // Centre (sub) link: an edit on Sub L reaches Sub R with Sub R's phase kept.
         click(R.id.btn_back);

@@ -252,8 +252,8 @@ public final class GeneralFragment extends android.support.v4.b.g {
 	private void updateDelayText(int channel) {
 		int delayUnits = service.readParam(channel + 125);
 		ChannelFragment fragment = channelFragments[channel];
-		// Raw units × 48 / 1000, truncated. For example, 1000 becomes 48.
-		int delayMmNt = (int) ((double) delayUnits * 48.0 / 1000.0);
+		// Raw units × 48 / 1000, rounded to the nearest sample. For example, 1000 becomes 48.
+		int delayMmNt = (int) ((double) delayUnits * 48.0 / 1000.0 + 0.5);
 		fragment.delayUnits = delayMmNt;
 		double cm = (double) fragment.delayUnits * 1000.0 / 48.0;
 		// Rounded to two decimals through a ×346/100 factor. For example, delayUnits 48 gives cm
@@ -358,8 +358,8 @@ public final class GeneralFragment extends android.support.v4.b.g {
 			dialog.mode = 1;
 			dialog.title = i().getStringArray(R.array.delay_title)[selectedIndex];
 			int curVal = service.readParam(selectedIndex + 125);
-			// Same ×48/1000 truncation as updateDelayText.
-			dialog.delay = (int) ((double) curVal * 48.0 / 1000.0);
+			// Same ×48/1000 rounding as updateDelayText.
+			dialog.delay = (int) ((double) curVal * 48.0 / 1000.0 + 0.5);
 		}
 	};
 	
