@@ -64,6 +64,10 @@ public class ConnectTest extends AppTestBase {
         idle(300);
         assertEquals(1, deviceList().getCount());
         assertEquals(string(R.string.no_new_device), deviceList().getItemAtPosition(0));
+        ListView list = deviceList();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        idle(100);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

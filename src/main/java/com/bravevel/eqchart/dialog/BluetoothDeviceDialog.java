@@ -82,7 +82,6 @@ public final class BluetoothDeviceDialog extends android.support.v4.b.f {
                                     bluetoothAdapter.stopLeScan(scanCallback);
                                     statusText.setText(i().getString(R.string.select_device));
                                     // A placeholder row is added only when nothing matched.
-                                    // Tapping it still reaches the item click handler.
                                     if (deviceAdapter.getCount() == 0) {
                                         String noDevices = i().getString(R.string.no_new_device);
                                         deviceAdapter.add(noDevices);
@@ -154,6 +153,7 @@ public final class BluetoothDeviceDialog extends android.support.v4.b.f {
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public final void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
+            if (pos >= devices.size()) return;
             // The scan is stopped before the result is reported, so no list updates arrive after a
             // choice.
             stopScan();
