@@ -53,6 +53,12 @@ public class ConnectTest extends AppTestBase {
         assertFalse(toggle().isChecked());
         assertFalse(service().connected);
         assertNull(service().gatt);
+
+        // Progress that comes before the loading dialog has built its view is dropped.
+        service().listener.onReloading();
+        service().listener.onProgress(10);
+        idle(100);
+        assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_progress)).getText().toString());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.ToggleButton;
 import com.bravevel.eqchart.activity.MainActivity;
 import com.bravevel.eqchart.device.DspDevice;
 import com.bravevel.eqchart.ramp.LevelRamp;
+import com.bravevel.eqchart.ui.GeneralFragment;
 import com.bravevel.eqchart.view.DelayView;
 
 import org.junit.Test;
@@ -110,14 +111,14 @@ public class GeneralTest extends AppTestBase {
         assertEquals("2.000MS", text(dialog, R.id.tv_delay_ms));
         assertEquals("69.20CM", text(dialog, R.id.tv_delay_mm));
         assertTrue(bar.getWidth() > dialog.getWindow().getDecorView().getWidth() / 2);
-        seek(dialog, 4);
-        assertEquals(83, DspDevice.get(127));
-        assertEquals("0.083MS", row(2, R.id.tv_delay_ms).getText().toString());
+        seek(dialog, 389);
+        assertEquals(8104, DspDevice.get(127));
+        assertEquals("8.104MS", row(2, R.id.tv_delay_ms).getText().toString());
         dialog.dismiss();
         idle(100);
         row(2, R.id.tv_delay_ms).performClick();
         idle(100);
-        assertEquals(4, ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seekbar_dialog)).getProgress());
+        assertEquals(389, ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seekbar_dialog)).getProgress());
         ShadowDialog.getLatestDialog().dismiss();
 
         // Centre (sub) link: an edit on Sub L reaches Sub R with Sub R's phase kept.
@@ -177,6 +178,9 @@ public class GeneralTest extends AppTestBase {
         assertDelays(view, x, y);
         click(R.id.btn_delay_reset);
         assertDelays(view, view.getWidth() / 2f, view.getHeight() / 2f);
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        assertEquals(300, view.getMeasuredWidth());
+        new GeneralFragment().a(false);    // a pager's hint before the page has its view
         drag(view, view.getWidth() / 2f, view.getHeight() / 2f, x, y);
 
         controller.pause().stop().destroy();

@@ -1,5 +1,6 @@
 package com.bravevel.eqchart;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -66,6 +67,9 @@ public class SettingTest extends AppTestBase {
         save("Rock");
         assertEquals("Rock          ", DspDevice.name(0));
         click(R.id.btn_setup_mode);
+        controller.pause().resume();
+        idle(100);
+        assertEquals(8, ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview)).getChildAt(0)).getChildCount());
         pick(2);
         idle(500);
         assertEquals("Mode 3", text(R.id.btn_setup_mode));

@@ -1,5 +1,9 @@
 package com.bravevel.eqchart;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +14,10 @@ import com.bravevel.eqchart.params.ParamIds;
 
 import org.junit.Test;
 
+import pro.alnono.usuraknob.bitmap.DrawableBitmapSource;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class VolumeTest extends AppTestBase {
     /** Sends one gesture of (action, x, y) triples to the view. */
@@ -50,6 +57,9 @@ public class VolumeTest extends AppTestBase {
 
         View tabs = activity.findViewById(R.id.tab_view_vol);
         float y = tabs.getHeight() / 2f, x = tabs.getWidth() * 0.75f;
+        touch(tabs, MotionEvent.ACTION_DOWN, x, y, MotionEvent.ACTION_CANCEL, x, y);
+        idle(200);
+        assertEquals("18", shown());
         touch(tabs, MotionEvent.ACTION_DOWN, x, y, MotionEvent.ACTION_UP, x, y);
         assertEquals("18", shown());
         idle(200);
@@ -61,5 +71,15 @@ public class VolumeTest extends AppTestBase {
             assertEquals(0, DspDevice.get(id));
         }
         assertEquals(58, DspDevice.get(ParamIds.mainVolIds[0]));
+    }
+
+    @Test
+    public void knobBitmapSourcesScaleAnyDrawable() {
+        BitmapDrawable own = new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        DrawableBitmapSource source = new DrawableBitmapSource(own);
+        source.scale(8, 8);
+        source.scale(8, 8);
+        assertFalse(own.getBitmap().isRecycled());
+        assertEquals(8, new DrawableBitmapSource(new ColorDrawable(Color.RED)).scale(8, 8).getWidth());
     }
 }

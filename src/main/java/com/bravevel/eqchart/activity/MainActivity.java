@@ -513,9 +513,8 @@ public class MainActivity extends h {
 		@Override
 		public void onProgress(int percent) {
 			
-			// Progress is dropped when no loading dialog is open; progressView may still be null
-			// if the dialog has not built its view yet.
-			if (MainActivity.this.progressDialog != null) { 
+			// Progress is dropped when no loading dialog is open or it has not built its view yet.
+			if (MainActivity.this.progressDialog != null && MainActivity.this.progressDialog.progressView != null) { 
 	    		    
 				MainActivity.this.progressDialog.progressView.setText(percent+"%");
 

@@ -42,7 +42,7 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback {
 
     }
 
-    private boolean rendering = false;
+    private volatile boolean rendering = false;
     public boolean dirty = false;
     private RenderThread renderThread;
     private SurfaceHolder holder;
@@ -632,7 +632,8 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback {
             break;
 
         case MotionEvent.ACTION_UP:
-            // Release clears the direct-drag flag; selection and touch origin stay as they were.
+        case MotionEvent.ACTION_CANCEL:
+            // Release or cancel clears the direct-drag flag; selection and touch origin stay as they were.
             if (selectedTracer >= 0) {
                 eqBands[selectedTracer].hovered = false;
 

@@ -181,7 +181,7 @@ public final class BluetoothDeviceDialog extends android.support.v4.b.f {
         f.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The adapter and list are rebuilt on every view creation, so earlier results are not
         // carried over.
-        deviceAdapter = new ArrayAdapter<String>(context, R.layout.item_btdevice);
+        deviceAdapter = new ArrayAdapter<String>(h(), R.layout.item_btdevice);
         devices = new ArrayList<BluetoothDevice>();
 
         statusText = (TextView)root.findViewById(R.id.tv_title);
@@ -193,7 +193,7 @@ public final class BluetoothDeviceDialog extends android.support.v4.b.f {
         newDevicesListView.setAdapter(deviceAdapter);
         newDevicesListView.setOnItemClickListener(itemClickListener);
 
-        bluetoothAdapter = ((BluetoothManager)context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        bluetoothAdapter = ((BluetoothManager)h().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 
         // The flags are reset here so a recreated view can scan again.
         searchStarted = false;

@@ -67,10 +67,11 @@ public final class GeneralSettingDialog extends android.support.v4.b.f {
                     // delay in samples at 48 kHz, converted to microseconds
                     double mm = delay * 1000.0 / 48.0;
                     // Rounds to the nearest whole microsecond. Dividing and then multiplying by
-                    // 1000 returns the value to microseconds.
+                    // 1000 returns the value to microseconds, rounded again as it may fall just
+                    // below.
                     mm = (int)(mm + 0.5) / 1000.0;
                     mm *= 1000;
-                    listener.setDelay((int)mm);
+                    listener.setDelay((int)(mm + 0.5));
                 }
             }
         }
@@ -145,7 +146,7 @@ public final class GeneralSettingDialog extends android.support.v4.b.f {
                 double mm = delay * 1000.0 / 48.0;
                 mm = (int)(mm + 0.5) / 1000.0;
                 mm *= 1000;
-                listener.setDelay((int)mm);
+                listener.setDelay((int)(mm + 0.5));
             }
         }
     };

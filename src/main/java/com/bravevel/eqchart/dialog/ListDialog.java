@@ -91,8 +91,8 @@ public final class ListDialog extends android.support.v4.b.f {
     @Override
     public final void r() {
         super.r();
-        // The caller fills the list from onLoad on each resume, and the item list starts empty on
-        // each view creation.
+        // The caller fills the list from onLoad on each resume, so the list is emptied first.
+        adapter.items.clear();
         listener.onLoad();
     }
 

@@ -33,8 +33,7 @@ public final class LoadingDialog extends android.support.v4.b.f {
     }
 
     /**
-     * This constructor is needed because the animation is loaded with context. The no-argument
-     * form leaves context null.
+     * The animation is loaded with the host activity, so either constructor works.
      */
     @SuppressLint("ValidFragment")
     public LoadingDialog(Context ctx) {
@@ -59,7 +58,7 @@ public final class LoadingDialog extends android.support.v4.b.f {
         // Progress starts blank until the caller writes to progressView.
         progressView.setText("");
 
-        Animation animation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
+        Animation animation = AnimationUtils.loadAnimation(h(), R.anim.loading_animation);
         spinner.startAnimation(animation);
 
         return root;

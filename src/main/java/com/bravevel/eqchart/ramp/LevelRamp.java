@@ -65,7 +65,8 @@ public final class LevelRamp {
 		public final void handleMessage(Message message) {
 			switch (message.what) {
 			case HANDLE_TICK:
-				tick();
+				// A tick posted while stop ran is dropped.
+				if (running) tick();
 				break;
 			}
 			super.handleMessage(message);

@@ -133,8 +133,8 @@ public final class GeneralFragment extends android.support.v4.b.g {
 	@Override
 	public void a(boolean isVisibleToUser) {
 		super.a(isVisibleToUser);
-		// Layout is recomputed when the page is hidden.
-		if (!isVisibleToUser) {
+		// Layout is recomputed when the page is hidden, once its view exists.
+		if (!isVisibleToUser && delayView != null) {
 			delayView.computeLayout();
 		}
 	}

@@ -72,8 +72,7 @@ public class DelayView extends View implements  GestureDetector.OnGestureListene
     }
 
     /**
-     * Only EXACTLY gives a size; AT_MOST takes min(0, size), which is 0, and UNSPECIFIED also
-     * gives 0.
+     * EXACTLY and AT_MOST give the spec's size; UNSPECIFIED gives 0.
      */
     private static int measureSize(int specSize){
 
@@ -85,7 +84,7 @@ public class DelayView extends View implements  GestureDetector.OnGestureListene
                 result = specSizeImpl;
                 break;
             case MeasureSpec.AT_MOST:
-                result = Math.min(result, specSizeImpl);
+                result = specSizeImpl;
                 break;
             case MeasureSpec.UNSPECIFIED:
                 break;
@@ -525,6 +524,7 @@ public class DelayView extends View implements  GestureDetector.OnGestureListene
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Releases the tracer so the normal icon is drawn at the next redraw.
                 tracer.dirty = false;
                 break;

@@ -67,9 +67,8 @@ public  class ProgressBarView extends View{
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Sizes are taken once from the first draw with a non-zero size; later resizes are not
-        // applied.
-        if (viewWidth == 0 || viewHeight == 0) {
+        // Sizes are taken again whenever the view's size has changed since the last draw.
+        if (viewWidth != getWidth() || viewHeight != getHeight()) {
             viewWidth = getWidth();
             viewHeight = getHeight();
             new StringBuilder("width: ").append(viewWidth).toString();

@@ -267,8 +267,8 @@ public class TabView extends View {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     // The release must be inside the view and map to the same tab as the press;
-                    // cancel is treated like up.
-                    if (pressed && !(eventX < 0 || eventX > width || eventY < 0 || eventY > height)) {
+                    // a cancel selects nothing.
+                    if (pressed && event.getAction() == MotionEvent.ACTION_UP && !(eventX < 0 || eventX > width || eventY < 0 || eventY > height)) {
                         int index = (int) ((eventX - inset) / tabWidth);
                         index = Math.max(index, 0);
                         index = Math.min(index, tabCount - 1);

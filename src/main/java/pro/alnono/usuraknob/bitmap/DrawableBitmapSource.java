@@ -24,8 +24,8 @@ public final class DrawableBitmapSource extends BitmapSource
 	@Override
 	public final Bitmap scale( int width, int height )
 	{
-		// recycle previous scaled bitmap if existing
-		if( this.bitmap != null && !this.bitmap.isRecycled() )this.bitmap.recycle();
+		// recycle previous scaled bitmap if existing, unless it is the drawable's own bitmap
+		if( this.bitmap != null && !this.bitmap.isRecycled() && !( this.drawable instanceof BitmapDrawable && ( (BitmapDrawable) this.drawable ).getBitmap() == this.bitmap ) )this.bitmap.recycle();
 		
 		// get the source bitmap from the drawable
 		Bitmap source;
@@ -37,11 +37,10 @@ public final class DrawableBitmapSource extends BitmapSource
 		// otherwise draw the drawable into a new bitmap
 		else
 		{
-			// Uses the intrinsic size, which for drawables without one is not a valid bitmap
-			// dimension.
+			// Uses the intrinsic size, or the requested one for drawables without one.
 			source = Bitmap.createBitmap(
-					drawable.getIntrinsicWidth(),
-					drawable.getIntrinsicHeight(),
+					drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : width,
+					drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : height,
 					Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas( source );
 			drawable.setBounds(
