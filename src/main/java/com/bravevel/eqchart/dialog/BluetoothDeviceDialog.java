@@ -28,7 +28,6 @@ import java.util.ArrayList;
  * reports the address of the one the user taps.
  */
 public final class BluetoothDeviceDialog extends android.support.v4.b.f {
-    private Context context;
     TextView statusText;
     private Button cancelButton;
 
@@ -47,7 +46,6 @@ public final class BluetoothDeviceDialog extends android.support.v4.b.f {
     @SuppressLint("ValidFragment")
     public BluetoothDeviceDialog(Context ctx) {
         super();
-        this.context = ctx;
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

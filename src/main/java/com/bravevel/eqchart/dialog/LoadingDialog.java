@@ -19,7 +19,6 @@ import com.bravevel.eqchart.R;
  * views.
  */
 public final class LoadingDialog extends android.support.v4.b.f {
-    private Context context;
     private ImageView spinner;
     public TextView tipView;
     public TextView progressView;
@@ -33,12 +32,11 @@ public final class LoadingDialog extends android.support.v4.b.f {
     }
 
     /**
-     * The animation is loaded with the host activity, so either constructor works.
+     * The animation is loaded with the host activity, so ctx is not kept; either constructor works.
      */
     @SuppressLint("ValidFragment")
     public LoadingDialog(Context ctx) {
         super();
-        this.context = ctx;
     }
 
     @Override

@@ -81,8 +81,6 @@ public class DelayView extends View implements  GestureDetector.OnGestureListene
         int result = 0;
         switch (specMode) {
             case MeasureSpec.EXACTLY:
-                result = specSizeImpl;
-                break;
             case MeasureSpec.AT_MOST:
                 result = specSizeImpl;
                 break;
