@@ -70,13 +70,13 @@ public abstract class AppTestBase {
 
     /** The BTService the activity bound, as its panels hold it. */
     protected BTService service() {
-        return ((MainFragment) activity.getFragmentManager().findFragmentById(R.id.layout_main)).service;
+        return ((MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_main)).service;
     }
 
     /** Taps the given row of the list dialog on screen. */
     protected void pick(int position) {
         View list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
-        ((ViewGroup) ((ViewGroup) list).getChildAt(0)).getChildAt(position).performClick();
+        ((ViewGroup) list).getChildAt(position).performClick();
         idle(100);
     }
 

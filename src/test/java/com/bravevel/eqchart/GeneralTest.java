@@ -180,7 +180,7 @@ public class GeneralTest extends AppTestBase {
         assertDelays(view, view.getWidth() / 2f, view.getHeight() / 2f);
         view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
         assertEquals(300, view.getMeasuredWidth());
-        new GeneralFragment().a(false);    // a pager's hint before the page has its view
+        new GeneralFragment().setUserVisibleHint(false);    // a pager's hint before the page has its view
         drag(view, view.getWidth() / 2f, view.getHeight() / 2f, x, y);
 
         controller.pause().stop().destroy();

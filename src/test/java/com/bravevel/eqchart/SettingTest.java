@@ -1,5 +1,6 @@
 package com.bravevel.eqchart;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -69,7 +70,7 @@ public class SettingTest extends AppTestBase {
         click(R.id.btn_setup_mode);
         controller.pause().resume();
         idle(100);
-        assertEquals(8, ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview)).getChildAt(0)).getChildCount());
+        assertEquals(8, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         pick(2);
         idle(500);
         assertEquals("Mode 3", text(R.id.btn_setup_mode));

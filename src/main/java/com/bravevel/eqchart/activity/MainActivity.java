@@ -17,8 +17,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.b.h;
-import android.support.v4.b.q;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
@@ -42,7 +42,7 @@ import com.bravevel.eqchart.ui.TitleBarFragment;
 import com.bravevel.eqchart.ui.TitleBarListener;
 import com.bravevel.eqchart.util.ToastHelper;
 
-public class MainActivity extends h {
+public class MainActivity extends FragmentActivity {
 
     private GeneralFragment generalFragment;
     private MainFragment mainFragment;
@@ -98,13 +98,13 @@ public class MainActivity extends h {
 				    	if (MainActivity.this.deviceDialog == null) { 
 				    		MainActivity.this.deviceDialog = new BluetoothDeviceDialog((Context) MainActivity.this); 
 				    		MainActivity.this.deviceDialog.selectListener = MainActivity.this.deviceSelectListener; 
-				    		MainActivity.this.deviceDialog.b();
+				    		MainActivity.this.deviceDialog.setCancelable(false);
 				    	}
 				      
 				        // The show call is skipped while the dialog is already showing, which
 				        // keeps repeated taps from adding it twice.
-				        if (!MainActivity.this.deviceDialog.k()) { 
-				        	MainActivity.this.deviceDialog.a( MainActivity.this.b(),"dialog_style");
+				        if (!MainActivity.this.deviceDialog.isAdded()) { 
+				        	MainActivity.this.deviceDialog.show( MainActivity.this.getSupportFragmentManager(),"dialog_style");
 				        } 
 				         
 				        statusNotifier.showMessage(getResources().getString(R.string.bt_opened));
@@ -234,12 +234,12 @@ public class MainActivity extends h {
      			   msg=getResources().getString(R.string.calling_mode);
      			   if (MainActivity.this.progressDialog == null) { 
      				   MainActivity.this.progressDialog = new LoadingDialog((Context) MainActivity.this); 
-     				   MainActivity.this.progressDialog.b();
+     				   MainActivity.this.progressDialog.setCancelable(false);
      				   
      			    }
      				
-     			   if (!MainActivity.this.progressDialog.k()) { 
-	     				MainActivity.this.progressDialog.a( MainActivity.this.b(),"dialog_style");
+     			   if (!MainActivity.this.progressDialog.isAdded()) { 
+	     				MainActivity.this.progressDialog.show( MainActivity.this.getSupportFragmentManager(),"dialog_style");
 	     			    
 	     			 } 
      				 
@@ -334,12 +334,12 @@ public class MainActivity extends h {
 	 			   msg=getResources().getString(R.string.calling_mode);
 	 			   if (MainActivity.this.progressDialog == null) { 
 	 				   MainActivity.this.progressDialog = new LoadingDialog((Context) MainActivity.this); 
-	 				   MainActivity.this.progressDialog.b();
+	 				   MainActivity.this.progressDialog.setCancelable(false);
 	 				   
 	 			    }
 	 				
-	 			   if (!MainActivity.this.progressDialog.k()) { 
-     				MainActivity.this.progressDialog.a( MainActivity.this.b(),"dialog_style");
+	 			   if (!MainActivity.this.progressDialog.isAdded()) { 
+     				MainActivity.this.progressDialog.show( MainActivity.this.getSupportFragmentManager(),"dialog_style");
      			    
      			 } 
 				 
@@ -381,12 +381,12 @@ public class MainActivity extends h {
 			
 			if (MainActivity.this.progressDialog == null) { 
 				   MainActivity.this.progressDialog = new LoadingDialog((Context) MainActivity.this); 
-				   MainActivity.this.progressDialog.b();
+				   MainActivity.this.progressDialog.setCancelable(false);
 				   
 			}
 
-			if(!MainActivity.this.progressDialog.k()) { 
-				MainActivity.this.progressDialog.a( MainActivity.this.b(),"dialog_style");
+			if(!MainActivity.this.progressDialog.isAdded()) { 
+				MainActivity.this.progressDialog.show( MainActivity.this.getSupportFragmentManager(),"dialog_style");
 		    
 			} 
 
@@ -416,12 +416,12 @@ public class MainActivity extends h {
 			
 			if (MainActivity.this.progressDialog == null) { 
 				   MainActivity.this.progressDialog = new LoadingDialog((Context) MainActivity.this); 
-				   MainActivity.this.progressDialog.b();
+				   MainActivity.this.progressDialog.setCancelable(false);
 				   
 			}
 
-			if (!MainActivity.this.progressDialog.k()) { 
-				MainActivity.this.progressDialog.a( MainActivity.this.b(),"dialog_style");
+			if (!MainActivity.this.progressDialog.isAdded()) { 
+				MainActivity.this.progressDialog.show( MainActivity.this.getSupportFragmentManager(),"dialog_style");
 		    
 			} 
 
@@ -441,7 +441,7 @@ public class MainActivity extends h {
 			
 			if (MainActivity.this.progressDialog != null) { 
 			      
-			    MainActivity.this.progressDialog.a(); 
+			    MainActivity.this.progressDialog.dismiss(); 
 			    MainActivity.this.progressDialog = null; 
 			     
 			} 
@@ -457,12 +457,12 @@ public class MainActivity extends h {
 			
 			if (MainActivity.this.progressDialog == null) { 
 				   MainActivity.this.progressDialog = new LoadingDialog((Context) MainActivity.this); 
-				   MainActivity.this.progressDialog.b();
+				   MainActivity.this.progressDialog.setCancelable(false);
 				   
 			}
 
-			if (!MainActivity.this.progressDialog.k()) { 
-				MainActivity.this.progressDialog.a( MainActivity.this.b(),"dialog_style");
+			if (!MainActivity.this.progressDialog.isAdded()) { 
+				MainActivity.this.progressDialog.show( MainActivity.this.getSupportFragmentManager(),"dialog_style");
 		    
 			} 
 
@@ -486,12 +486,12 @@ public class MainActivity extends h {
 			
 			if (MainActivity.this.progressDialog == null) { 
 				   MainActivity.this.progressDialog = new LoadingDialog((Context) MainActivity.this); 
-				   MainActivity.this.progressDialog.b();
+				   MainActivity.this.progressDialog.setCancelable(false);
 				   
 			}
 
-			if (!MainActivity.this.progressDialog.k()) { 
-				MainActivity.this.progressDialog.a( MainActivity.this.b(),"dialog_style");
+			if (!MainActivity.this.progressDialog.isAdded()) { 
+				MainActivity.this.progressDialog.show( MainActivity.this.getSupportFragmentManager(),"dialog_style");
 		    
 			} 
 
@@ -530,12 +530,12 @@ public class MainActivity extends h {
 			
 			if (MainActivity.this.progressDialog == null) { 
 				   MainActivity.this.progressDialog = new LoadingDialog((Context) MainActivity.this); 
-				   MainActivity.this.progressDialog.b();
+				   MainActivity.this.progressDialog.setCancelable(false);
 				   
 			}
 
-			if (!MainActivity.this.progressDialog.k()) { 
-				MainActivity.this.progressDialog.a( MainActivity.this.b(),"dialog_style");
+			if (!MainActivity.this.progressDialog.isAdded()) { 
+				MainActivity.this.progressDialog.show( MainActivity.this.getSupportFragmentManager(),"dialog_style");
 		    
 			} 
 
@@ -553,7 +553,7 @@ public class MainActivity extends h {
 			
 			if (MainActivity.this.progressDialog != null) { 
 			      
-			    MainActivity.this.progressDialog.a(); 
+			    MainActivity.this.progressDialog.dismiss(); 
 			    MainActivity.this.progressDialog = null; 
 			     
 			} 
@@ -591,7 +591,7 @@ public class MainActivity extends h {
 			    			// repainted.
 			    			if (MainActivity.this.progressDialog != null) { 
 			        		      
-			        		    MainActivity.this.progressDialog.a(); 
+			        		    MainActivity.this.progressDialog.dismiss(); 
 			        		    MainActivity.this.progressDialog = null; 
 			        		     
 			        		}
@@ -699,7 +699,7 @@ public class MainActivity extends h {
 	    		    
 	    		// The dialog is closed and dropped after selection, so the next connect request
 	    		// creates a new one.
-	    		MainActivity.this.deviceDialog.a(); 
+	    		MainActivity.this.deviceDialog.dismiss(); 
 	    		MainActivity.this.deviceDialog = null; 
 	    		     
 			} 
@@ -739,7 +739,7 @@ public class MainActivity extends h {
     	
     	// Screens: 0 general, 1 equalizer, 2 setup, 3 main. Every change goes through the main
     	// panel; the transaction shows the new panel, hides the old one and commits.
-    	q transaction = b().a(); 
+    	FragmentTransaction transaction = getSupportFragmentManager().beginTransaction(); 
     	
         // The else branch runs when screen equals lastScreen and forces a state where only main is
         // shown. This happens on the first call from onServiceConnected.
@@ -747,29 +747,29 @@ public class MainActivity extends h {
 	    	  
 	    	if (screen == 3) {
 	    		if (lastScreen == 0) {//General Panel --> Main Operation Panel
-	    			transaction.c(mainFragment).b(generalFragment).a();
+	    			transaction.show(mainFragment).hide(generalFragment).commit();
 	    		}else if (lastScreen == 1) {//Equalizer Operation Panel -->  Main Operation Panel
-	    			transaction.c(mainFragment).b(eqFragment).a();
+	    			transaction.show(mainFragment).hide(eqFragment).commit();
 	    			 
 	    			// The equalizer chart is used in landscape only; going back to main returns
 	    			// the screen to portrait.
 	    			setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	    			
 	    		}else if (lastScreen == 2) {//Setup Panel -->  Main Operation Panel
-	    			transaction.c(mainFragment).b(settingFragment).a();
+	    			transaction.show(mainFragment).hide(settingFragment).commit();
 	    		} 
 	    		mainFragment.refresh();
 	    		
 	    	}else if (screen == 0) { //Main Operation Panel -->  General Panel
-	    		transaction.c(generalFragment).b(mainFragment).a();
+	    		transaction.show(generalFragment).hide(mainFragment).commit();
 	    		generalFragment.refreshAll();
 	    	}else if (screen == 1) { //Main Operation Panel -->  Equalizer Operation Panel
-	    		transaction.c(eqFragment).b(mainFragment).a();
+	    		transaction.show(eqFragment).hide(mainFragment).commit();
 	    		
 	    		setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	    		
 	    	}else if (screen == 2) { //Main Operation Panel -->  Setup Panel
-	    		transaction.c(settingFragment).b(mainFragment).a();
+	    		transaction.show(settingFragment).hide(mainFragment).commit();
 	    		settingFragment.refresh();
 	    	} 
 	 
@@ -780,7 +780,7 @@ public class MainActivity extends h {
     	}else{
     		
     		if (screen == 3) {
-    			transaction.c(mainFragment).b(generalFragment).b(eqFragment).b(settingFragment).a();
+    			transaction.show(mainFragment).hide(generalFragment).hide(eqFragment).hide(settingFragment).commit();
     		}
     		
     	}
@@ -842,11 +842,11 @@ public class MainActivity extends h {
             		if (MainActivity.this.deviceDialog == null) { 
             		    MainActivity.this.deviceDialog = new BluetoothDeviceDialog((Context) MainActivity.this); 
             		    MainActivity.this.deviceDialog.selectListener = MainActivity.this.deviceSelectListener; 
-            		    MainActivity.this.deviceDialog.b();
+            		    MainActivity.this.deviceDialog.setCancelable(false);
             		}
             		
-	                if (!MainActivity.this.deviceDialog.k()) { 
-            			MainActivity.this.deviceDialog.a( MainActivity.this.b(),"dialog_style");
+	                if (!MainActivity.this.deviceDialog.isAdded()) { 
+            			MainActivity.this.deviceDialog.show( MainActivity.this.getSupportFragmentManager(),"dialog_style");
 	                }
 
 	                statusNotifier.showMessage(getResources().getString(R.string.bt_open_successful));
@@ -937,11 +937,11 @@ public class MainActivity extends h {
 		
 		// All five panels are added in one transaction; the panels other than main stay visible
 		// until switchPage hides them.
-		b().a().a(R.id.layout_titlebar, titleBarFragment)
-				.a(R.id.layout_main, mainFragment)
-				.a(R.id.layout_general, generalFragment)
-				.a(R.id.layout_eq, eqFragment)
-				.a(R.id.layout_setting, settingFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.layout_titlebar, titleBarFragment)
+				.add(R.id.layout_main, mainFragment)
+				.add(R.id.layout_general, generalFragment)
+				.add(R.id.layout_eq, eqFragment)
+				.add(R.id.layout_setting, settingFragment).commit();
 		
 		handler = new Handler();
 		

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * List adapter that shows one string per row and reports the position of the row the user taps.
  */
-public class StringListAdapter extends RecyclerView.a {
+public class StringListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     public ArrayList<String> items;
     public ItemClickListener itemClickListener;
@@ -26,23 +26,28 @@ public class StringListAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public View a(ViewGroup parent, final int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView row = new TextView(context);
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         row.setPadding(pad, pad, pad, pad);
         row.setTextSize(18);
-        row.setText(items.get(position));
-        row.setOnClickListener(new View.OnClickListener() {
+        return new RecyclerView.ViewHolder(row) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        ((TextView) holder.itemView).setText(items.get(position));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 itemClickListener.onItemClick(position);
             }
         });
-        return row;
     }
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Dialog that runs one Bluetooth LE scan, lists matching devices with their signal strength, and
  * reports the address of the one the user taps.
  */
-public final class BluetoothDeviceDialog extends android.support.v4.b.f {
+public final class BluetoothDeviceDialog extends android.support.v4.app.DialogFragment {
     TextView statusText;
     private Button cancelButton;
 
@@ -52,7 +52,7 @@ public final class BluetoothDeviceDialog extends android.support.v4.b.f {
         @Override
         public final void onClick(View view) {
             if (view == cancelButton) {
-                a();
+                dismiss();
             }
         }
     };
@@ -70,7 +70,7 @@ public final class BluetoothDeviceDialog extends android.support.v4.b.f {
                     // startScan is called again.
                     if (!searchStarted) {
                         searchStarted = true;
-                        statusText.setText(i().getString(R.string.device_searching));
+                        statusText.setText(getResources().getString(R.string.device_searching));
                         if (!scanning) {
                             // stop the scan after 30 seconds
                             handler.postDelayed(new Runnable() {
@@ -78,10 +78,10 @@ public final class BluetoothDeviceDialog extends android.support.v4.b.f {
                                 public final void run() {
                                     scanning = false;
                                     bluetoothAdapter.stopLeScan(scanCallback);
-                                    statusText.setText(i().getString(R.string.select_device));
+                                    statusText.setText(getResources().getString(R.string.select_device));
                                     // A placeholder row is added only when nothing matched.
                                     if (deviceAdapter.getCount() == 0) {
-                                        String noDevices = i().getString(R.string.no_new_device);
+                                        String noDevices = getResources().getString(R.string.no_new_device);
                                         deviceAdapter.add(noDevices);
                                     }
                                 }
@@ -163,23 +163,23 @@ public final class BluetoothDeviceDialog extends android.support.v4.b.f {
     };
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_btdevice_list, viewGroup, false);
 
-        f.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The adapter and list are rebuilt on every view creation, so earlier results are not
         // carried over.
-        deviceAdapter = new ArrayAdapter<String>(h(), R.layout.item_btdevice);
+        deviceAdapter = new ArrayAdapter<String>(getActivity(), R.layout.item_btdevice);
         devices = new ArrayList<BluetoothDevice>();
 
         statusText = (TextView)root.findViewById(R.id.tv_title);
@@ -191,7 +191,7 @@ public final class BluetoothDeviceDialog extends android.support.v4.b.f {
         newDevicesListView.setAdapter(deviceAdapter);
         newDevicesListView.setOnItemClickListener(itemClickListener);
 
-        bluetoothAdapter = ((BluetoothManager)h().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        bluetoothAdapter = ((BluetoothManager)getActivity().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 
         // The flags are reset here so a recreated view can scan again.
         searchStarted = false;
@@ -203,8 +203,8 @@ public final class BluetoothDeviceDialog extends android.support.v4.b.f {
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override

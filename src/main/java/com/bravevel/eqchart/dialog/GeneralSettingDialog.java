@@ -20,7 +20,7 @@ import com.bravevel.eqchart.ramp.LevelRamp;
  * Dialog for editing one value, gain or delay as chosen by mode, through a seek bar or held plus
  * and minus buttons. Every change is pushed to listener at once.
  */
-public final class GeneralSettingDialog extends android.support.v4.b.f {
+public final class GeneralSettingDialog extends android.support.v4.app.DialogFragment {
     private TextView titleView;
     private Button subButton;
     private Button addButton;
@@ -168,9 +168,9 @@ public final class GeneralSettingDialog extends android.support.v4.b.f {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_general_setting, viewGroup, false);
-        f.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         titleView = (TextView)root.findViewById(R.id.tv_title);
         titleView.setText(title);
@@ -198,18 +198,18 @@ public final class GeneralSettingDialog extends android.support.v4.b.f {
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onResume() {
+        super.onResume();
 
         // Range and visibility are applied when the dialog resumes, so they follow whatever mode
         // was set before it was shown.

@@ -3,10 +3,11 @@ package com.bravevel.eqchart.dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.t;
-import android.support.v7.widget.u;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Dialog that shows a list of strings filled in by the caller and reports the position of the item
  * the user taps.
  */
-public final class ListDialog extends android.support.v4.b.f {
+public final class ListDialog extends android.support.v4.app.DialogFragment {
     private TextView titleView;
     private RecyclerView recyclerView;
     private StringListAdapter adapter;
@@ -31,27 +32,23 @@ public final class ListDialog extends android.support.v4.b.f {
     public ListItemListener listener;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_list_view, viewGroup, false);
         // This must run before the dialog window is shown. Calling it later throws.
-        f.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         titleView = (TextView)root.findViewById(R.id.tv_list_view_title);
         items = new ArrayList<>();
-        adapter = new StringListAdapter(h(), items);
+        adapter = new StringListAdapter(getActivity(), items);
 
         recyclerView = (RecyclerView)root.findViewById(R.id.recyclerview);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
-        recyclerView.setItemAnimator(new t());
-        u itemDecorator = new u(h());
-        Drawable drawable = android.support.v4.c.a_2.a(h(), R.drawable.shape_listview_divider);
-        // A missing divider drawable makes view creation fail with this exception.
-        if (drawable == null) {
-            throw new IllegalArgumentException("Drawable cannot be null.");
-        }
-        itemDecorator.a = drawable;
-        recyclerView.a(itemDecorator);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        DividerItemDecoration itemDecorator = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+        Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.shape_listview_divider);
+        itemDecorator.setDrawable(drawable);
+        recyclerView.addItemDecoration(itemDecorator);
 
         adapter.itemClickListener = itemListener;
 
@@ -70,17 +67,17 @@ public final class ListDialog extends android.support.v4.b.f {
         // position must be between 0 and the current size, or add throws.
         adapter.items.add(position, item);
         // The adapter is notified after every insert so the list redraws.
-        adapter.a_3.a();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     public final void setTitle(String title) {
@@ -89,8 +86,8 @@ public final class ListDialog extends android.support.v4.b.f {
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onResume() {
+        super.onResume();
         // The caller fills the list from onLoad on each resume, so the list is emptied first.
         adapter.items.clear();
         listener.onLoad();

@@ -18,7 +18,7 @@ import com.bravevel.eqchart.R;
  * Modal spinner with a tip line and a progress line. The caller can update both through the public
  * views.
  */
-public final class LoadingDialog extends android.support.v4.b.f {
+public final class LoadingDialog extends android.support.v4.app.DialogFragment {
     private ImageView spinner;
     public TextView tipView;
     public TextView progressView;
@@ -40,14 +40,14 @@ public final class LoadingDialog extends android.support.v4.b.f {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_loading, viewGroup, false);
-        f.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         spinner = (ImageView)root.findViewById(R.id.iv_loading);
         tipView = (TextView)root.findViewById(R.id.tv_tip);
@@ -56,14 +56,14 @@ public final class LoadingDialog extends android.support.v4.b.f {
         // Progress starts blank until the caller writes to progressView.
         progressView.setText("");
 
-        Animation animation = AnimationUtils.loadAnimation(h(), R.anim.loading_animation);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.loading_animation);
         spinner.startAnimation(animation);
 
         return root;
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

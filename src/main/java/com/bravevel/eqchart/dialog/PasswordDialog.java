@@ -14,7 +14,7 @@ import com.bravevel.eqchart.R;
 /**
  * Dialog that checks a typed code and reports the result through callback.
  */
-public final class PasswordDialog extends android.support.v4.b.f {
+public final class PasswordDialog extends android.support.v4.app.DialogFragment {
     private EditText passwordInput;
     private Button yesButton;
     private Button noButton;
@@ -40,16 +40,16 @@ public final class PasswordDialog extends android.support.v4.b.f {
                 }
             } else if (view == noButton) {
                 // Only the No button closes the dialog here.
-                a();
+                dismiss();
             }
         }
     };
 
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_password, viewGroup, false);
-        f.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         passwordInput = (EditText)root.findViewById(R.id.ed_password);
 
@@ -63,13 +63,13 @@ public final class PasswordDialog extends android.support.v4.b.f {
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

@@ -245,9 +245,17 @@ public class BTService extends Service {
         }
     }
 
-    /** mode is 0..7; onCallModeSet follows once the device has switched. */
+    /**
+     * mode is 0..7; onCallModeSet follows once the device has switched. onCallingMode is posted,
+     * as the caller may have just shown the loading dialog that it shows too.
+     */
     public void callMode(int mode) {
-        listener.onCallingMode();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onCallingMode();
+            }
+        });
         send(new byte[] {CALL_MODE, (byte) mode});
     }
 

@@ -2,7 +2,7 @@ package com.bravevel.eqchart.ui;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.b.g;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -18,7 +18,7 @@ import com.bravevel.eqchart.util.GainConverter;
  * EQ setup fragment
  */
 @SuppressLint("ValidFragment")
-public final class ChannelBandFragment extends g {
+public final class ChannelBandFragment extends Fragment {
 	private int channel;
 	LinearLayout peqLayout;
 	private TextView gainText;
@@ -58,7 +58,7 @@ public final class ChannelBandFragment extends g {
 	};
 
 	@Override
-	public final View a(final LayoutInflater inflater, final ViewGroup container) {
+	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_eqsetup_ch, container, false);
 
 		peqLayout = (LinearLayout) view.findViewById(R.id.layout_track_peq);
@@ -83,8 +83,8 @@ public final class ChannelBandFragment extends g {
 	}
 
 	@Override
-	public final void a(final Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
@@ -156,9 +156,9 @@ public final class ChannelBandFragment extends g {
 	}
 	
 	@Override
-	public final void f() {
+	public final void onDestroy() {
 		clickListener = null;
-		super.f();
+		super.onDestroy();
 	}
 	
 	public final void setQSelected(final boolean isSelected) {

@@ -16,7 +16,7 @@ import com.bravevel.eqchart.R;
  * One output channel row showing gain, delay in ms and mm, and a phase toggle; taps are reported
  * with the channel index this row was built with.
  */
-public final class ChannelFragment extends android.support.v4.b.g {
+public final class ChannelFragment extends android.support.v4.app.Fragment {
 
 	ChannelListener listener;
 	private LinearLayout layout;
@@ -63,14 +63,14 @@ public final class ChannelFragment extends android.support.v4.b.g {
 	};
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_general_ch, container, false);
 		
 		layout = (LinearLayout) view.findViewById(R.id.layout_general_ch);
 		
 		labelView = (TextView) view.findViewById(R.id.tv_general_ch_label);
 		// The channel indexes the track_title array and must be within its bounds.
-		labelView.setText(i().getStringArray(R.array.track_title)[this.channel]);
+		labelView.setText(getResources().getStringArray(R.array.track_title)[this.channel]);
 		
 		gainView = (TextView) view.findViewById(R.id.tv_gain);
 		gainView.setOnClickListener(clickListener);
@@ -91,8 +91,8 @@ public final class ChannelFragment extends android.support.v4.b.g {
 	}
 
 	@Override
-	public void a(Bundle outState) {
-		super.a(outState);
+	public void onCreate(Bundle outState) {
+		super.onCreate(outState);
 	}
 	
 	/**
@@ -111,9 +111,9 @@ public final class ChannelFragment extends android.support.v4.b.g {
 	}
 
 	@Override
-	public void f() {
+	public void onDestroy() {
 		listener = null;
-		super.f();
+		super.onDestroy();
 	}
 
 }

@@ -17,7 +17,7 @@ import com.bravevel.eqchart.params.ParamIds;
 import com.bravevel.eqchart.service.BTService;
 import com.bravevel.eqchart.util.GainConverter;
 
-public final class ChartFragment extends android.support.v4.b.g {
+public final class ChartFragment extends android.support.v4.app.Fragment {
     /**
      * Ticks along the frequency axis. This array must stay the same length as freqLabels, because
      * both are read with the same index when the labels are built.
@@ -67,7 +67,7 @@ public final class ChartFragment extends android.support.v4.b.g {
     EqBand[] tracers;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_chart, container, false);
         this.chartView = (ChartView) rootView.findViewById(R.id.chartview);
         this.chartView.setChartViewListener(this.chartViewListener);
@@ -135,8 +135,8 @@ public final class ChartFragment extends android.support.v4.b.g {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private void initTracers() {
@@ -230,10 +230,10 @@ public final class ChartFragment extends android.support.v4.b.g {
     }
 
     @Override
-    public final void f() {
+    public final void onDestroy() {
         // The listener is dropped before the superclass call. Chart callbacks that arrive after
         // this point have no listener to reach.
         this.listener = null;
-        super.f();
+        super.onDestroy();
     }
 }

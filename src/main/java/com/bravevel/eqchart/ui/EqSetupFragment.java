@@ -24,7 +24,7 @@ import com.bravevel.eqchart.util.GainConverter;
  * picks which value the up/down, add and subtract buttons edit, and every selection path sets mode
  * before it calls its select helper, because those helpers read it.
  */
-public final class EqSetupFragment extends android.support.v4.b.g {
+public final class EqSetupFragment extends android.support.v4.app.Fragment {
 
 	/**
 	 * PEQ的模式：1=可调整频率、增益与频宽，0=仅调整增益
@@ -537,7 +537,7 @@ public final class EqSetupFragment extends android.support.v4.b.g {
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_eqsetup, container, false);
 
 		peqModeToggle = (ToggleButton) rootView.findViewById(R.id.btn_peq_mode);
@@ -599,20 +599,20 @@ public final class EqSetupFragment extends android.support.v4.b.g {
 
 		// Ten band tracks, two filter tracks and the limiter track are attached to their
 		// containers in one transaction.
-		j().a()
-				.a(R.id.layout_track_peq_1, bands[0])
-				.a(R.id.layout_track_peq_2, bands[1])
-				.a(R.id.layout_track_peq_3, bands[2])
-				.a(R.id.layout_track_peq_4, bands[3])
-				.a(R.id.layout_track_peq_5, bands[4])
-				.a(R.id.layout_track_peq_6, bands[5])
-				.a(R.id.layout_track_peq_7, bands[6])
-				.a(R.id.layout_track_peq_8, bands[7])
-				.a(R.id.layout_track_peq_9, bands[8])
-				.a(R.id.layout_track_peq_10, bands[9])
-				.a(R.id.layout_track_filter_l, lowFilterTrack)
-				.a(R.id.layout_track_filter_h, highFilterTrack)
-				.a(R.id.layout_track_limiter, limiterTrack).a();
+		getChildFragmentManager().beginTransaction()
+				.add(R.id.layout_track_peq_1, bands[0])
+				.add(R.id.layout_track_peq_2, bands[1])
+				.add(R.id.layout_track_peq_3, bands[2])
+				.add(R.id.layout_track_peq_4, bands[3])
+				.add(R.id.layout_track_peq_5, bands[4])
+				.add(R.id.layout_track_peq_6, bands[5])
+				.add(R.id.layout_track_peq_7, bands[6])
+				.add(R.id.layout_track_peq_8, bands[7])
+				.add(R.id.layout_track_peq_9, bands[8])
+				.add(R.id.layout_track_peq_10, bands[9])
+				.add(R.id.layout_track_filter_l, lowFilterTrack)
+				.add(R.id.layout_track_filter_h, highFilterTrack)
+				.add(R.id.layout_track_limiter, limiterTrack).commit();
 
 		valueRepeater = new LevelRamp();
 		valueRepeater.listener = valueListener;
@@ -638,14 +638,14 @@ public final class EqSetupFragment extends android.support.v4.b.g {
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final void f() {
+	public final void onDestroy() {
 		controller = null;
-		super.f();
+		super.onDestroy();
 	}
 
 	/**
@@ -690,9 +690,9 @@ public final class EqSetupFragment extends android.support.v4.b.g {
 			lowRate = lowType - 18;
 		}
 		lowFilterTrack.value = lowChannel;
-		lowFilterTrack.typeButton.setText(lowFilterTrack.i().getStringArray(R.array.filter_type)[lowFilterTrack.value]);
+		lowFilterTrack.typeButton.setText(lowFilterTrack.getResources().getStringArray(R.array.filter_type)[lowFilterTrack.value]);
 		lowFilterTrack.count = lowRate;
-		lowFilterTrack.rateButton.setText(lowFilterTrack.i().getStringArray(R.array.filter_rate)[lowFilterTrack.count]);
+		lowFilterTrack.rateButton.setText(lowFilterTrack.getResources().getStringArray(R.array.filter_rate)[lowFilterTrack.count]);
 
 		int highParamId = ParamIds.highFilterType[presetIndex];
 		int highParamValue = btService.readParam(highParamId);
@@ -717,9 +717,9 @@ public final class EqSetupFragment extends android.support.v4.b.g {
 			highRate = highType - 18;
 		}
 		highFilterTrack.value = highChannel;
-		highFilterTrack.typeButton.setText(highFilterTrack.i().getStringArray(R.array.filter_type)[highFilterTrack.value]);
+		highFilterTrack.typeButton.setText(highFilterTrack.getResources().getStringArray(R.array.filter_type)[highFilterTrack.value]);
 		highFilterTrack.count = highRate;
-		highFilterTrack.rateButton.setText(highFilterTrack.i().getStringArray(R.array.filter_rate)[highFilterTrack.count]);
+		highFilterTrack.rateButton.setText(highFilterTrack.getResources().getStringArray(R.array.filter_rate)[highFilterTrack.count]);
 
 		int limiterRangeParamId = ParamIds.limiterThreshold[presetIndex];
 		int limiterRangeParamValue = btService.readParam(limiterRangeParamId);
@@ -742,7 +742,7 @@ public final class EqSetupFragment extends android.support.v4.b.g {
 			releaseTime = 0;
 		}
 		limiterTrack.releaseTime = releaseTime;
-		limiterTrack.releaseButton.setText(limiterTrack.i().getStringArray(R.array.limiter_releasetime)[limiterTrack.releaseTime]);
+		limiterTrack.releaseButton.setText(limiterTrack.getResources().getStringArray(R.array.limiter_releasetime)[limiterTrack.releaseTime]);
 
 		if (mode == 0 || mode == 1 || mode == 2) {
 			selectBand(selectedBand);

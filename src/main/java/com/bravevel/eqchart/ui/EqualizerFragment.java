@@ -1,7 +1,7 @@
 package com.bravevel.eqchart.ui;
 
 import android.os.Bundle;
-import android.support.v4.b.g;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -20,7 +20,7 @@ import com.bravevel.eqchart.util.GainConverter;
  * EQ 확장 그라프
  * 
  */
-public final class EqualizerFragment extends g {
+public final class EqualizerFragment extends Fragment {
 	/**
 	 * Index of the track being edited, 0 to 5; it picks the entry in every ParamIds per-track
 	 * table used below.
@@ -227,9 +227,9 @@ public final class EqualizerFragment extends g {
 				dialog.listener = dialogListener;
 			}
 
-			// Shows the dialog only when k() is false, so a second tap while it is up does not
+			// Shows the dialog only when isAdded() is false, so a second tap while it is up does not
 			// show another; its items are filled in onLoad using filterMode.
-			if (!dialog.k()) dialog.a(z, "dialog_style");
+			if (!dialog.isAdded()) dialog.show(getFragmentManager(), "dialog_style");
 		}
 
 		@Override
@@ -246,7 +246,7 @@ public final class EqualizerFragment extends g {
 				dialog.listener = dialogListener;
 			}
 
-			if (!dialog.k()) dialog.a(z, "dialog_style");
+			if (!dialog.isAdded()) dialog.show(getFragmentManager(), "dialog_style");
 		}
 
 		@Override
@@ -335,7 +335,7 @@ public final class EqualizerFragment extends g {
 				dialog.listener = dialogListener;
 			}
 
-			if (!dialog.k()) dialog.a(z, "dialog_style");
+			if (!dialog.isAdded()) dialog.show(getFragmentManager(), "dialog_style");
 		}
 
 		@Override
@@ -419,7 +419,7 @@ public final class EqualizerFragment extends g {
 			// The dialog is dismissed and dropped after each pick, so the next request builds a
 			// new one and reloads items for the current filterMode.
 			if (dialog != null) {
-				dialog.a();
+				dialog.dismiss();
 				dialog = null;
 			}
 		}
@@ -428,29 +428,29 @@ public final class EqualizerFragment extends g {
 		public final void onLoad() {
 			if (filterMode == 0) {
 				if (filterSide == 0) {
-					dialog.setTitle(i().getString(R.string.filter_l_type));
+					dialog.setTitle(getResources().getString(R.string.filter_l_type));
 				} else {
-					dialog.setTitle(i().getString(R.string.filter_h_type));
+					dialog.setTitle(getResources().getString(R.string.filter_h_type));
 				}
 
-				for (int i = 0; i < i().getStringArray(R.array.filter_type).length; i++) {
-					dialog.insertItem(i, i().getStringArray(R.array.filter_type)[i]);
+				for (int i = 0; i < getResources().getStringArray(R.array.filter_type).length; i++) {
+					dialog.insertItem(i, getResources().getStringArray(R.array.filter_type)[i]);
 				}
 			} else if (filterMode == 1) {
 				if (filterSide == 0) {
-					dialog.setTitle(i().getString(R.string.filter_l_rate));
+					dialog.setTitle(getResources().getString(R.string.filter_l_rate));
 				} else {
-					dialog.setTitle(i().getString(R.string.filter_h_rate));
+					dialog.setTitle(getResources().getString(R.string.filter_h_rate));
 				}
 
-				for (int i = 0; i < i().getStringArray(R.array.filter_rate).length; i++) {
-					dialog.insertItem(i, i().getStringArray(R.array.filter_rate)[i]);
+				for (int i = 0; i < getResources().getStringArray(R.array.filter_rate).length; i++) {
+					dialog.insertItem(i, getResources().getStringArray(R.array.filter_rate)[i]);
 				}
 			} else {
-				dialog.setTitle(i().getString(R.string.limiter_release_time));
+				dialog.setTitle(getResources().getString(R.string.limiter_release_time));
 
-				for (int i = 0; i < i().getStringArray(R.array.limiter_releasetime).length; i++) {
-					dialog.insertItem(i, i().getStringArray(R.array.limiter_releasetime)[i]);
+				for (int i = 0; i < getResources().getStringArray(R.array.limiter_releasetime).length; i++) {
+					dialog.insertItem(i, getResources().getStringArray(R.array.limiter_releasetime)[i]);
 				}
 			}
 		}
@@ -592,7 +592,7 @@ public final class EqualizerFragment extends g {
 	}
 
 	@Override
-	public final View a(final LayoutInflater inflater, final ViewGroup container) {
+	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_eq, container, false);
 
 		trackRadios = new RadioButton[6];
@@ -604,7 +604,7 @@ public final class EqualizerFragment extends g {
 		trackRadios[5] = (RadioButton) view.findViewById(R.id.rd_ch6);
 
 		for (int i = 0; i < 6; i++) {
-			trackRadios[i].setText(i().getStringArray(R.array.track_title)[i]);
+			trackRadios[i].setText(getResources().getStringArray(R.array.track_title)[i]);
 			trackRadios[i].setOnClickListener(trackClickListener);
 		}
 
@@ -613,10 +613,10 @@ public final class EqualizerFragment extends g {
 		setupFragment = new EqSetupFragment();
 		setupFragment.controller = setupListener;
 
-		j().a()
-		   .a(R.id.layout_eq_chart, chartFragment)
-		   .a(R.id.layout_eq_setup, setupFragment)
-		   .a();
+		getChildFragmentManager().beginTransaction()
+		   .add(R.id.layout_eq_chart, chartFragment)
+		   .add(R.id.layout_eq_setup, setupFragment)
+		   .commit();
 
 		// Track 0 is shown first whenever the view is built.
 		selectTrack(0);
@@ -634,8 +634,8 @@ public final class EqualizerFragment extends g {
 	}
 
 	@Override
-	public final void a(final Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
@@ -722,9 +722,9 @@ public final class EqualizerFragment extends g {
 	}
 
 	@Override
-	public final void f() {
+	public final void onDestroy() {
 		// Dropped on teardown; any setParameter call after this throws a NullPointerException.
 		paramSender = null;
-		super.f();
+		super.onDestroy();
 	}
 }

@@ -2,7 +2,7 @@ package com.bravevel.eqchart.ui;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.b.g;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.bravevel.eqchart.util.GainConverter;
  * Fields holding views stay null until the view is inflated, so the update and highlight methods
  * below must run only after that.
  */
-public final class FilterFragment extends g {
+public final class FilterFragment extends Fragment {
 	private int filterIndex;
 	int bandIndex, count, value;
 	Button typeButton;
@@ -29,14 +29,14 @@ public final class FilterFragment extends g {
 	private LinearLayout trackLayout;
 	
 	@Override
-	public final void f() {
+	public final void onDestroy() {
 		listener = null;
-		super.f();
+		super.onDestroy();
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	public FilterFragment() {
@@ -65,14 +65,14 @@ public final class FilterFragment extends g {
 	};
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_eqsetup_filter, container, false);
 		
 		trackLayout = (LinearLayout) rootView.findViewById(R.id.layout_track_filter);
 		
 		titleText = (TextView) rootView.findViewById(R.id.tv_title);
 		// filterIndex must be a valid position in the filter_title array, or this line throws.
-		titleText.setText(i().getStringArray(R.array.filter_title)[filterIndex]);
+		titleText.setText(getResources().getStringArray(R.array.filter_title)[filterIndex]);
 
 		freqText = (TextView) rootView.findViewById(R.id.tv_param_freq);
 		freqText.setOnClickListener(clickListener);

@@ -27,7 +27,7 @@ import com.bravevel.eqchart.view.Position;
  * Speaker overview with six channel rows, mute toggles and a delay positioner. Mute parameters sit
  * at band + 15 and delay parameters at band + 125; gain uses ParamIds.bandParamIds.
  */
-public final class GeneralFragment extends android.support.v4.b.g {
+public final class GeneralFragment extends android.support.v4.app.Fragment {
 	
 	public BTService service;
 	public GeneralListener listener;
@@ -57,7 +57,7 @@ public final class GeneralFragment extends android.support.v4.b.g {
 	private DelayView delayView;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_general, container, false);
 		
 		muteButtons = new ToggleButton[6];
@@ -80,14 +80,14 @@ public final class GeneralFragment extends android.support.v4.b.g {
 		}
 		
 		// put a channel fragment into each track layout
-		j().a()
-				.a(R.id.layout_track_fl, channelFragments[0])
-				.a(R.id.layout_track_fr, channelFragments[1])
-				.a(R.id.layout_track_rl, channelFragments[2])
-				.a(R.id.layout_track_rr, channelFragments[3])
-				.a(R.id.layout_track_ml, channelFragments[4])
-				.a(R.id.layout_track_mr, channelFragments[5])
-				.a();
+		getChildFragmentManager().beginTransaction()
+				.add(R.id.layout_track_fl, channelFragments[0])
+				.add(R.id.layout_track_fr, channelFragments[1])
+				.add(R.id.layout_track_rl, channelFragments[2])
+				.add(R.id.layout_track_rr, channelFragments[3])
+				.add(R.id.layout_track_ml, channelFragments[4])
+				.add(R.id.layout_track_mr, channelFragments[5])
+				.commit();
 
 		customView = (TextView) view.findViewById(R.id.tv_delay_custom);
 		customView.setOnClickListener(clickListener);
@@ -126,13 +126,13 @@ public final class GeneralFragment extends android.support.v4.b.g {
 	}
 	
 	@Override
-	public void a(Bundle bundle) {
-		super.a(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 	}
 	
 	@Override
-	public void a(boolean isVisibleToUser) {
-		super.a(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// Layout is recomputed when the page is hidden, once its view exists.
 		if (!isVisibleToUser && delayView != null) {
 			delayView.computeLayout();
@@ -308,11 +308,11 @@ public final class GeneralFragment extends android.support.v4.b.g {
 			}
 			// Shown only once; later taps just refresh the mode, title and value on the open
 			// dialog.
-			if (!dialog.k()) {
-				dialog.a(z, "dialog_style");
+			if (!dialog.isAdded()) {
+				dialog.show(getFragmentManager(), "dialog_style");
 			}
 			dialog.mode = 0;
-			dialog.title = i().getStringArray(R.array.gain_title)[selectedIndex];
+			dialog.title = getResources().getStringArray(R.array.gain_title)[selectedIndex];
 			int curVal = service.readParam(ParamIds.bandParamIds[selectedIndex]);
 			curVal = GainConverter.stripOffset(curVal);
 			if (curVal > 40) {
@@ -352,11 +352,11 @@ public final class GeneralFragment extends android.support.v4.b.g {
 				dialog = new GeneralSettingDialog();
 				dialog.listener = dialogListener;
 			}
-			if (!dialog.k()) {
-				dialog.a(z, "dialog_style");
+			if (!dialog.isAdded()) {
+				dialog.show(getFragmentManager(), "dialog_style");
 			}
 			dialog.mode = 1;
-			dialog.title = i().getStringArray(R.array.delay_title)[selectedIndex];
+			dialog.title = getResources().getStringArray(R.array.delay_title)[selectedIndex];
 			int curVal = service.readParam(selectedIndex + 125);
 			// Same ×48/1000 rounding as updateDelayText.
 			dialog.delay = (int) ((double) curVal * 48.0 / 1000.0 + 0.5);
@@ -398,8 +398,8 @@ public final class GeneralFragment extends android.support.v4.b.g {
 				
 				@Override
 				public void run() {
-					float x = (Float) PrefsStore.get(h(), "delay_view_x", 0.0f);
-					float y = (Float) PrefsStore.get(h(), "delay_view_y", 0.0f);
+					float x = (Float) PrefsStore.get(getActivity(), "delay_view_x", 0.0f);
+					float y = (Float) PrefsStore.get(getActivity(), "delay_view_y", 0.0f);
 					// 0 on either axis counts as no saved position, so the tracer falls back to
 					// the initial point.
 					if (x != 0.0f && y != 0.0f) {
@@ -425,12 +425,12 @@ public final class GeneralFragment extends android.support.v4.b.g {
 	};
 	
 	@Override
-	public void f() {
+	public void onDestroy() {
 		// Tracer position is saved here and restored by onChanged.
-		PrefsStore.put(h(), "delay_view_x", delayView.getDelayTracerX());
-		PrefsStore.put(h(), "delay_view_y", delayView.getDelayTracerY());
+		PrefsStore.put(getActivity(), "delay_view_x", delayView.getDelayTracerX());
+		PrefsStore.put(getActivity(), "delay_view_y", delayView.getDelayTracerY());
 		listener = null;
-		super.f();
+		super.onDestroy();
 	}
 
 }

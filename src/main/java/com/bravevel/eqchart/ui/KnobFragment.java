@@ -16,7 +16,7 @@ import pro.alnono.usuraknob.KnobView;
  * Knob from 0 to maxValue (60) mapped linearly onto the knob view's angle range, mirrored in a
  * progress bar and a text field.
  */
-public final class KnobFragment extends android.support.v4.b.g {
+public final class KnobFragment extends android.support.v4.app.Fragment {
 	
 	KnobListener listener;
 	
@@ -51,7 +51,7 @@ public final class KnobFragment extends android.support.v4.b.g {
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_knob, container, false);
 		
 		valueView = (TextView) view.findViewById(R.id.tv_knob_value);
@@ -74,8 +74,8 @@ public final class KnobFragment extends android.support.v4.b.g {
 	}
 	
 	@Override
-	public void a(Bundle bundle) {
-		super.a(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 	}
 
 	/**
@@ -91,8 +91,8 @@ public final class KnobFragment extends android.support.v4.b.g {
 	}
 	
 	@Override
-	public void f() {
+	public void onDestroy() {
 		listener = null;
-		super.f();
+		super.onDestroy();
 	}
 }

@@ -16,7 +16,7 @@ import com.bravevel.eqchart.util.GainConverter;
  * Displays limiter range and reply time and forwards taps on them and on the release button to a
  * LimiterListener. Setters touch views, so they must run only after the view is created.
  */
-public final class LimiterFragment extends android.support.v4.b.g {
+public final class LimiterFragment extends android.support.v4.app.Fragment {
 
 	int range;
 	int replyTime;
@@ -48,13 +48,13 @@ public final class LimiterFragment extends android.support.v4.b.g {
 	};
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_eqsetup_limiter, container, false);
 		
 		trackLayout = (LinearLayout) view.findViewById(R.id.layout_track_limiter);
 		
 		titleView = (TextView) view.findViewById(R.id.tv_title);
-		titleView.setText(i().getString(R.string.spin_limiter_releasetime_title));
+		titleView.setText(getResources().getString(R.string.spin_limiter_releasetime_title));
 		
 		rangeView = (TextView) view.findViewById(R.id.tv_param_range);
 		rangeView.setOnClickListener(clickListener);
@@ -117,15 +117,15 @@ public final class LimiterFragment extends android.support.v4.b.g {
 	}
 
 	@Override
-	public void a(Bundle outState) {
-		super.a(outState);
+	public void onCreate(Bundle outState) {
+		super.onCreate(outState);
 	}
 
 	@Override
-	public void f() {
+	public void onDestroy() {
 		// Dropped so that taps arriving after this point reach no stale callback.
 		listener = null;
-		super.f();
+		super.onDestroy();
 	}
 
 }

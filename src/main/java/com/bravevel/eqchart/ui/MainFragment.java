@@ -21,7 +21,7 @@ import com.bravevel.eqchart.view.TabView;
  * Main screen: eight mode slots, three page buttons, an advanced-mode entry and a two-tab volume
  * knob. User actions go to listener; displayed state is read back from service.
  */
-public final class MainFragment extends android.support.v4.b.g {
+public final class MainFragment extends android.support.v4.app.Fragment {
     public MainListener listener;
     public BTService service;
 
@@ -83,10 +83,10 @@ public final class MainFragment extends android.support.v4.b.g {
                 if (modeDialog == null) {
                     modeDialog = new PasswordDialog();
                     modeDialog.callback = dialogListener;
-                    modeDialog.b();
+                    modeDialog.setCancelable(false);
                 }
-                if (!modeDialog.k()) {
-                    modeDialog.a(z, "dialog_style");
+                if (!modeDialog.isAdded()) {
+                    modeDialog.show(getFragmentManager(), "dialog_style");
                 }
             }
         }
@@ -123,7 +123,7 @@ public final class MainFragment extends android.support.v4.b.g {
         public void onChecked(boolean checked) {
             // The dialog is released first, so the next advanced tap builds a fresh one.
             if (modeDialog != null) {
-                modeDialog.a();
+                modeDialog.dismiss();
                 modeDialog = null;
             }
 
@@ -157,7 +157,7 @@ public final class MainFragment extends android.support.v4.b.g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_main, container, false);
 
         // Base - mode selection
@@ -183,7 +183,7 @@ public final class MainFragment extends android.support.v4.b.g {
             modeTexts[i].setOnClickListener(clickListener);
             // Label is the shared mode name plus the 1-based number, for example the name followed
             // by "3" for the third slot.
-            modeTexts[i].setText(i().getString(R.string.dsp_mode_name) + (i + 1));
+            modeTexts[i].setText(getResources().getString(R.string.dsp_mode_name) + (i + 1));
         }
 
         // Base -  pages
@@ -207,17 +207,17 @@ public final class MainFragment extends android.support.v4.b.g {
         volumeTabView.setOnTabSelectedListener(tabListener);
         volumeTabView.setSelectedIndex(0);
         volumeTabView.setTitle(new String[] {
-                i().getString(R.string.main_vol),
-                i().getString(R.string.sw_vol) });
+                getResources().getString(R.string.main_vol),
+                getResources().getString(R.string.sw_vol) });
         volumeTabView.setSelectedIndex(currentTab);
         // The knob's listener is set before the fragment is attached, so its first value changes
         // are already forwarded.
         volumeFragment = new KnobFragment();
         volumeFragment.listener = volumeListener;
-        j()
-                .a()
-                .a(R.id.layout_vol, volumeFragment)
-                .a();
+        getChildFragmentManager()
+                .beginTransaction()
+                .add(R.id.layout_vol, volumeFragment)
+                .commit();
 
         return view;
     }
@@ -254,14 +254,14 @@ public final class MainFragment extends android.support.v4.b.g {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void f() {
+    public void onDestroy() {
         // The listener is dropped here, so the fragment keeps no reference to its host afterwards.
         listener = null;
-        super.f();
+        super.onDestroy();
     }
 }

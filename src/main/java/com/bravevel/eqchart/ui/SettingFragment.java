@@ -19,7 +19,7 @@ import com.bravevel.eqchart.util.GainConverter;
  * Settings screen for speaker links, setup and call modes, saving a named mode and the noise gate
  * step. Choices are made through one shared ListDialog.
  */
-public final class SettingFragment extends android.support.v4.b.g {
+public final class SettingFragment extends android.support.v4.app.Fragment {
     public SettingListener listener;
     public BTService service;
 
@@ -60,8 +60,8 @@ public final class SettingFragment extends android.support.v4.b.g {
                             listDialog = new ListDialog();
                             listDialog.listener = dialogListener;
                         }
-                        if (!listDialog.k()) {
-                            listDialog.a(z, "dialog_style");
+                        if (!listDialog.isAdded()) {
+                            listDialog.show(getFragmentManager(), "dialog_style");
                         }
                     }
                 } else {
@@ -82,8 +82,8 @@ public final class SettingFragment extends android.support.v4.b.g {
                             listDialog = new ListDialog();
                             listDialog.listener = dialogListener;
                         }
-                        if (!listDialog.k()) {
-                            listDialog.a(z, "dialog_style");
+                        if (!listDialog.isAdded()) {
+                            listDialog.show(getFragmentManager(), "dialog_style");
                         }
                     }
                 } else {
@@ -99,8 +99,8 @@ public final class SettingFragment extends android.support.v4.b.g {
                         listDialog = new ListDialog();
                         listDialog.listener = dialogListener;
                     }
-                    if (!listDialog.k()) {
-                        listDialog.a(z, "dialog_style");
+                    if (!listDialog.isAdded()) {
+                        listDialog.show(getFragmentManager(), "dialog_style");
                     }
                 } else {
                     listener.setSwLink(0);
@@ -115,8 +115,8 @@ public final class SettingFragment extends android.support.v4.b.g {
                         listDialog = new ListDialog();
                         listDialog.listener = dialogListener;
                     }
-                    if (!listDialog.k()) {
-                        listDialog.a(z, "dialog_style");
+                    if (!listDialog.isAdded()) {
+                        listDialog.show(getFragmentManager(), "dialog_style");
                     }
                 } else {
                     listener.setAllLink(0);
@@ -128,8 +128,8 @@ public final class SettingFragment extends android.support.v4.b.g {
                     listDialog = new ListDialog();
                     listDialog.listener = dialogListener;
                 }
-                if (!listDialog.k()) {
-                    listDialog.a(z, "dialog_style");
+                if (!listDialog.isAdded()) {
+                    listDialog.show(getFragmentManager(), "dialog_style");
                 }
 
             } else if (v == callModeButton) {
@@ -162,27 +162,27 @@ public final class SettingFragment extends android.support.v4.b.g {
             // linkSide. Item positions become the index given to onItemSelected.
             if (linkMode == 0) {
                 if (linkSide == 0) {
-                    listDialog.setTitle(i().getString(R.string.sound_front_text));
-                    for (int i = 0; i < i().getStringArray(R.array.sound_front_item).length; i++)
-                        listDialog.insertItem(i, i().getStringArray(R.array.sound_front_item)[i]);
+                    listDialog.setTitle(getResources().getString(R.string.sound_front_text));
+                    for (int i = 0; i < getResources().getStringArray(R.array.sound_front_item).length; i++)
+                        listDialog.insertItem(i, getResources().getStringArray(R.array.sound_front_item)[i]);
                 } else if (linkSide == 1) {
-                    listDialog.setTitle(i().getString(R.string.sound_rear_text));
-                    for (int i = 0; i < i().getStringArray(R.array.sound_rear_item).length; i++)
-                        listDialog.insertItem(i, i().getStringArray(R.array.sound_rear_item)[i]);
+                    listDialog.setTitle(getResources().getString(R.string.sound_rear_text));
+                    for (int i = 0; i < getResources().getStringArray(R.array.sound_rear_item).length; i++)
+                        listDialog.insertItem(i, getResources().getStringArray(R.array.sound_rear_item)[i]);
                 } else if (linkSide == 2) {
-                    listDialog.setTitle(i().getString(R.string.sound_sw_text));
-                    for (int i = 0; i < i().getStringArray(R.array.sound_sw_item).length; i++)
-                        listDialog.insertItem(i, i().getStringArray(R.array.sound_sw_item)[i]);
+                    listDialog.setTitle(getResources().getString(R.string.sound_sw_text));
+                    for (int i = 0; i < getResources().getStringArray(R.array.sound_sw_item).length; i++)
+                        listDialog.insertItem(i, getResources().getStringArray(R.array.sound_sw_item)[i]);
                 } else if (linkSide == 3) {
-                    listDialog.setTitle(i().getString(R.string.sound_all_text));
-                    for (int i = 0; i < i().getStringArray(R.array.sound_all_item).length; i++)
-                        listDialog.insertItem(i, i().getStringArray(R.array.sound_all_item)[i]);
+                    listDialog.setTitle(getResources().getString(R.string.sound_all_text));
+                    for (int i = 0; i < getResources().getStringArray(R.array.sound_all_item).length; i++)
+                        listDialog.insertItem(i, getResources().getStringArray(R.array.sound_all_item)[i]);
                 }
             }
             else if (linkMode == 1) {
-                listDialog.setTitle(i().getString(R.string.setup_mode_text));
-                for (int i = 0; i < i().getStringArray(R.array.setup_mode_item).length; i++)
-                    listDialog.insertItem(i, i().getStringArray(R.array.setup_mode_item)[i]);
+                listDialog.setTitle(getResources().getString(R.string.setup_mode_text));
+                for (int i = 0; i < getResources().getStringArray(R.array.setup_mode_item).length; i++)
+                    listDialog.insertItem(i, getResources().getStringArray(R.array.setup_mode_item)[i]);
             }
         }
 
@@ -220,7 +220,7 @@ public final class SettingFragment extends android.support.v4.b.g {
             // The dialog is released after every pick, so the next open rebuilds it with new
             // items.
             if (listDialog != null) {
-                listDialog.a();
+                listDialog.dismiss();
                 listDialog = null;
             }
         }
@@ -239,11 +239,11 @@ public final class SettingFragment extends android.support.v4.b.g {
     private void updateSetupModeText() {
         // setupMode is 1-based and must lie within the setup_mode_item array. Disclaimer: this
         // only updates the label and does not change the actual state of the BT device.
-        setupModeButton.setText(i().getStringArray(R.array.setup_mode_item)[setupMode - 1]);
+        setupModeButton.setText(getResources().getStringArray(R.array.setup_mode_item)[setupMode - 1]);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_setting, container, false);
 
         linkFrontToggle = (ToggleButton) view.findViewById(R.id.btn_link_front);
@@ -282,13 +282,13 @@ public final class SettingFragment extends android.support.v4.b.g {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void f() {
+    public void onDestroy() {
         listener = null;
-        super.f();
+        super.onDestroy();
     }
 }

@@ -14,7 +14,7 @@ import com.bravevel.eqchart.R;
  * Title bar with a back button and a connect toggle. Both report to listener through
  * onTitleBarAction.
  */
-public final class TitleBarFragment extends android.support.v4.b.g {
+public final class TitleBarFragment extends android.support.v4.app.Fragment {
 
     // texts
     private TextView titleText;
@@ -44,7 +44,7 @@ public final class TitleBarFragment extends android.support.v4.b.g {
     }};
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_title_bar, container, false);
 
         titleText = (TextView) view.findViewById(R.id.tv_titlebar);
@@ -67,14 +67,14 @@ public final class TitleBarFragment extends android.support.v4.b.g {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void f() {
+    public void onDestroy() {
         // The listener is dropped here, so the fragment keeps no reference to its host.
         listener = null;
-        super.f();
+        super.onDestroy();
     }
 }

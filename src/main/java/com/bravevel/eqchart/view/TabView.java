@@ -7,20 +7,17 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.os.Looper;
-import android.util.AndroidRuntimeException;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 
-import com.a.a.i;
 import com.bravevel.eqchart.R;
-
-import java.util.ArrayList;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Segmented tab bar: a rounded track with a pill indicator that slides from the previous tab to
@@ -52,7 +49,7 @@ public class TabView extends View {
 
     private Rect bounds;
     private RectF boundsF;
-    private i animator;
+    private ValueAnimator animator;
     private float progress; // 动画进度
     private boolean pressed;
     private float downX, downY;
@@ -106,31 +103,24 @@ public class TabView extends View {
         selectedTextPaint.setTextAlign(Paint.Align.CENTER);
         selectedTextPaint.setColor(selectedTextColor);
         // 动画控制器
-        animator = i.a(0f, 1f);
+        animator = ValueAnimator.ofFloat(0f, 1f);
         // 动画时长
-        long duration = animDuration;
         // animDuration is read as an int attribute, so a negative value from XML is rejected here.
-        if (duration < 0L) {
-            throw new IllegalArgumentException("Animators cannot have negative duration: " + duration);
-        }
-        animator.n = duration;
-        animator.p = new LinearInterpolator(); // 插值器
-        i.b updateListener = new i.b() {
+        animator.setDuration(animDuration);
+        animator.setInterpolator(new LinearInterpolator()); // 插值器
+        ValueAnimator.AnimatorUpdateListener updateListener = new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(i animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 // Stores the animator's current fraction (0 to 1) and redraws, which moves the
                 // indicator in onDraw.
-                progress = (Float) (animation.r != null && animation.r.length > 0 ? animation.r[0].b() : null);
+                progress = (Float) animation.getAnimatedValue();
                 invalidate();
             }
         };
-        if (animator.q == null) {
-            animator.q = new ArrayList<>();
-        }
-        animator.q.add(updateListener);
-        com.a.a.a.a_2 endListener = new com.a.a.a.a_2() {
+        animator.addUpdateListener(updateListener);
+        AnimatorListenerAdapter endListener = new AnimatorListenerAdapter() {
             @Override
-            public void a() {
+            public void onAnimationEnd(Animator animation) {
                 // Only reports a selection once the slide has reached its end, so a partial run
                 // never notifies the listener.
                 if (progress == 1 && listener != null)
@@ -138,10 +128,7 @@ public class TabView extends View {
             }
 
         };
-        if (animator.a == null) {
-            animator.a = new ArrayList<>();
-        }
-        animator.a.add(endListener);
+        animator.addListener(endListener);
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
@@ -279,45 +266,11 @@ public class TabView extends View {
                             if (animator != null) {
                                 // Stops a running animation before restarting it so it begins
                                 // again from 0.
-                                if (animator.j != 0 || i.e.get().contains(animator) || i.f.get().contains(animator)) {
-                                    if (animator.k && animator.a != null) {
-                                        for (Object animListener : (ArrayList) animator.a.clone()) {
-                                        }
-                                    }
-                                    animator.b();
-                                }
+                                animator.cancel();
                             }
                             // 启动动画
                             if (animator != null) {
-                                // Starting the animator needs a Looper thread because frames are
-                                // driven by a Handler message.
-                                if (Looper.myLooper() == null) {
-                                    throw new AndroidRuntimeException("Animators may only be run on Looper threads");
-                                }
-                                animator.g_3 = false;
-                                animator.h = 0;
-                                animator.j = 0;
-                                animator.l = true;
-                                animator.i_2 = false;
-                                i.e.get().add(animator);
-                                if (animator.o == 0L) {
-                                    animator.a(animator.m && animator.j != 0 ? AnimationUtils.currentAnimationTimeMillis() - animator.b : 0L);
-                                    animator.j = 0;
-                                    animator.k = true;
-                                    if (animator.a != null) {
-                                        ArrayList list = (ArrayList) animator.a.clone();
-                                        int size = list.size();
-                                        for (int n = 0; n < size; n++) {
-                                            list.get(n);
-                                        }
-                                    }
-                                }
-                                i.a handler = i.d.get();
-                                if (handler == null) {
-                                    handler = new i.a((byte) 0);
-                                    i.d.set(handler);
-                                }
-                                handler.sendEmptyMessage(0);
+                                animator.start();
                             }
                             return true;
                         }
