@@ -6,7 +6,7 @@ package com.bravevel.eqchart.chart;
 public interface ChartListener {
     void onBandGainChanged(float gain);
 
-    void onBandQChanged(float frequency);
+    void onBandFrequencyChanged(float frequency);
 
-    void onFilterChanged(float gain);
+    void onFilterChanged(float frequency);
 }

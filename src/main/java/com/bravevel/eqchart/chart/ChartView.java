@@ -595,7 +595,7 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback {
                 EqCurveMath.applyBand(eqBands[selectedTracer]);
                 listener.onBandGainChanged(eqBands[selectedTracer].getGain());
                 if (mode == 1) {
-                    listener.onBandQChanged(eqBands[selectedTracer].getFrequency());
+                    listener.onBandFrequencyChanged(eqBands[selectedTracer].getFrequency());
                 }
             } else if (selectedFilter >= 0) {
 

@@ -38,17 +38,17 @@ public final class ChartFragment extends android.support.v4.app.Fragment {
     ChartListener chartViewListener = new ChartListener() {
         @Override
         public final void onBandGainChanged(float gain) {
-            listener.onFrequencyChanged(GainConverter.encodeWithOffset(gain));
+            listener.onGainChanged(GainConverter.encodeWithOffset(gain));
         }
 
         @Override
-        public final void onBandQChanged(float q) {
-            listener.onGainChanged(GainConverter.encodeDecimal(q));
+        public final void onBandFrequencyChanged(float frequency) {
+            listener.onFrequencyChanged(GainConverter.encodeDecimal(frequency));
         }
 
         @Override
         public final void onFilterChanged(float frequency) {
-            listener.onQChanged(GainConverter.encodeDecimal(frequency));
+            listener.onFilterFrequencyChanged(GainConverter.encodeDecimal(frequency));
         }
     };
     public BTService btService;

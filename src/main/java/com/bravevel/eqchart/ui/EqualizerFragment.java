@@ -89,9 +89,7 @@ public final class EqualizerFragment extends Fragment {
 
 	ParamListener bandListener = new ParamListener() {
 		@Override
-		public final void onFrequencyChanged(final int index) {
-			// This callback writes the value it gets to the gain id of the selected band, although
-			// its name says frequency.
+		public final void onGainChanged(final int index) {
 			int amt = ParamIds.peqGain[track] + (4 * bank);
 			paramSender.setParameter(amt, index);
 
@@ -114,9 +112,7 @@ public final class EqualizerFragment extends Fragment {
 		}
 
 		@Override
-		public final void onGainChanged(final int amount) {
-			// This callback writes the value it gets to the frequency id of the selected band,
-			// although its name says gain.
+		public final void onFrequencyChanged(final int amount) {
 			int amt = ParamIds.peqFreq[track] + (4 * bank);
 			paramSender.setParameter(amt, amount);
 
@@ -127,7 +123,7 @@ public final class EqualizerFragment extends Fragment {
 		}
 
 		@Override
-		public final void onQChanged(final int qValue) {
+		public final void onFilterFrequencyChanged(final int qValue) {
 			// Only the filter side chosen last (filterSide) receives this value.
 			if (filterSide == 0) {
 				int amt = ParamIds.lowFilterFreq[track];

@@ -19,7 +19,7 @@ import com.bravevel.eqchart.params.ParamIds;
 import com.bravevel.eqchart.service.BTService;
 import com.bravevel.eqchart.util.GainConverter;
 import com.bravevel.eqchart.util.PrefsStore;
-import com.bravevel.eqchart.view.ChartListener;
+import com.bravevel.eqchart.view.DelayViewListener;
 import com.bravevel.eqchart.view.DelayView;
 import com.bravevel.eqchart.view.Position;
 
@@ -389,7 +389,7 @@ public final class GeneralFragment extends android.support.v4.app.Fragment {
 		}
 	};
 	
-	ChartListener delayViewListener = new ChartListener() {
+	DelayViewListener delayViewListener = new DelayViewListener() {
 
 		@Override
 		public void onChanged() {

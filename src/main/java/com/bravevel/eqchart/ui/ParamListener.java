@@ -4,9 +4,9 @@ package com.bravevel.eqchart.ui;
  * Receives the integer encodings produced by GainConverter.
  */
 public interface ParamListener {
-    void onFrequencyChanged(int value);
-
     void onGainChanged(int value);
 
-    void onQChanged(int value);
+    void onFrequencyChanged(int value);
+
+    void onFilterFrequencyChanged(int value);
 }

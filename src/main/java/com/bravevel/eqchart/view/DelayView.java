@@ -50,7 +50,7 @@ public class DelayView extends View implements  GestureDetector.OnGestureListene
     private GestureDetector gestureDetector;
     private ScaleGestureDetector scaleDetector;
 
-    private ChartListener listener;
+    private DelayViewListener listener;
     public Position tracer;
 
     private int viewWidth;
@@ -373,8 +373,8 @@ public class DelayView extends View implements  GestureDetector.OnGestureListene
         moveTracer(tracer.getX(), tracer.getY());
     }
 
-    public void setDelayViewListener(ChartListener chartListener) {
-        listener = chartListener;
+    public void setDelayViewListener(DelayViewListener delayViewListener) {
+        listener = delayViewListener;
     }
 
     public float getCenterX() {
