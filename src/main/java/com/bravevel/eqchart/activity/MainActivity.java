@@ -96,7 +96,7 @@ public class MainActivity extends FragmentActivity {
 				    	// The dialog is built once and reused; it is set back to null only after a
 				    	// device is picked, so the next connect builds a fresh one.
 				    	if (MainActivity.this.deviceDialog == null) { 
-				    		MainActivity.this.deviceDialog = new BluetoothDeviceDialog((Context) MainActivity.this); 
+				    		MainActivity.this.deviceDialog = new BluetoothDeviceDialog(MainActivity.this); 
 				    		MainActivity.this.deviceDialog.selectListener = MainActivity.this.deviceSelectListener; 
 				    		MainActivity.this.deviceDialog.setCancelable(false);
 				    	}
@@ -233,7 +233,7 @@ public class MainActivity extends FragmentActivity {
      			   String msg;
      			   msg=getResources().getString(R.string.calling_mode);
      			   if (MainActivity.this.progressDialog == null) { 
-     				   MainActivity.this.progressDialog = new LoadingDialog((Context) MainActivity.this); 
+     				   MainActivity.this.progressDialog = new LoadingDialog(MainActivity.this); 
      				   MainActivity.this.progressDialog.setCancelable(false);
      				   
      			    }
@@ -333,7 +333,7 @@ public class MainActivity extends FragmentActivity {
 	 			   String msg;
 	 			   msg=getResources().getString(R.string.calling_mode);
 	 			   if (MainActivity.this.progressDialog == null) { 
-	 				   MainActivity.this.progressDialog = new LoadingDialog((Context) MainActivity.this); 
+	 				   MainActivity.this.progressDialog = new LoadingDialog(MainActivity.this); 
 	 				   MainActivity.this.progressDialog.setCancelable(false);
 	 				   
 	 			    }
@@ -380,7 +380,7 @@ public class MainActivity extends FragmentActivity {
 			msg=getResources().getString(R.string.calling_mode);
 			
 			if (MainActivity.this.progressDialog == null) { 
-				   MainActivity.this.progressDialog = new LoadingDialog((Context) MainActivity.this); 
+				   MainActivity.this.progressDialog = new LoadingDialog(MainActivity.this); 
 				   MainActivity.this.progressDialog.setCancelable(false);
 				   
 			}
@@ -415,7 +415,7 @@ public class MainActivity extends FragmentActivity {
 			msg=getResources().getString(R.string.reloading);
 			
 			if (MainActivity.this.progressDialog == null) { 
-				   MainActivity.this.progressDialog = new LoadingDialog((Context) MainActivity.this); 
+				   MainActivity.this.progressDialog = new LoadingDialog(MainActivity.this); 
 				   MainActivity.this.progressDialog.setCancelable(false);
 				   
 			}
@@ -456,7 +456,7 @@ public class MainActivity extends FragmentActivity {
 			msg=getResources().getString(R.string.dev_connect_ok);
 			
 			if (MainActivity.this.progressDialog == null) { 
-				   MainActivity.this.progressDialog = new LoadingDialog((Context) MainActivity.this); 
+				   MainActivity.this.progressDialog = new LoadingDialog(MainActivity.this); 
 				   MainActivity.this.progressDialog.setCancelable(false);
 				   
 			}
@@ -485,7 +485,7 @@ public class MainActivity extends FragmentActivity {
 			msg=getResources().getString(R.string.dev_connecting);
 			
 			if (MainActivity.this.progressDialog == null) { 
-				   MainActivity.this.progressDialog = new LoadingDialog((Context) MainActivity.this); 
+				   MainActivity.this.progressDialog = new LoadingDialog(MainActivity.this); 
 				   MainActivity.this.progressDialog.setCancelable(false);
 				   
 			}
@@ -529,7 +529,7 @@ public class MainActivity extends FragmentActivity {
 			msg=getResources().getString(R.string.downloading);
 			
 			if (MainActivity.this.progressDialog == null) { 
-				   MainActivity.this.progressDialog = new LoadingDialog((Context) MainActivity.this); 
+				   MainActivity.this.progressDialog = new LoadingDialog(MainActivity.this); 
 				   MainActivity.this.progressDialog.setCancelable(false);
 				   
 			}
@@ -801,7 +801,7 @@ public class MainActivity extends FragmentActivity {
     	      
     	 }else if (screen == 3) { 
     		 
-    		 AlertDialog.Builder builder = new AlertDialog.Builder((Context) MainActivity.this);  
+    		 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);  
  
     		 builder.setMessage(getResources().getString(R.string.exit_warn)); 
  
@@ -840,7 +840,7 @@ public class MainActivity extends FragmentActivity {
             case 1://Open BT device
                 if (resultCode == Activity.RESULT_OK) {//Bluetooth device already open  
             		if (MainActivity.this.deviceDialog == null) { 
-            		    MainActivity.this.deviceDialog = new BluetoothDeviceDialog((Context) MainActivity.this); 
+            		    MainActivity.this.deviceDialog = new BluetoothDeviceDialog(MainActivity.this); 
             		    MainActivity.this.deviceDialog.selectListener = MainActivity.this.deviceSelectListener; 
             		    MainActivity.this.deviceDialog.setCancelable(false);
             		}
@@ -949,7 +949,7 @@ public class MainActivity extends FragmentActivity {
 		 
 		// The service starts with the binding and ends when onDestroy unbinds it; btService is
 		// usable only after onServiceConnected.
-		serviceBinding = new MainActivity.ServiceBinding((Context) this);
+		serviceBinding = new MainActivity.ServiceBinding(this);
 		Intent serviceIntent = new Intent(serviceBinding.context, BTService.class);
 		bindService(serviceIntent, serviceBinding.serviceConnection, Context.BIND_AUTO_CREATE);
 

@@ -487,9 +487,6 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback {
             // An EQ band selection is handled before any filter band selection.
             if (selectedTracer >= 0) {
 
-                new StringBuilder("tracer XAxis: ").append(plotLeft + eqBands[selectedTracer].getPositionX())
-                        .append(" YAxis: ").append(plotBottom - eqBands[selectedTracer].getPositionY());
-
                 // The hit box is the tracer circle's bounding square widened by bottomOffset on
                 // every side.
                 float bandTracerCircleLeft = (plotLeft + (eqBands[selectedTracer].getPositionX()
@@ -504,18 +501,13 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback {
                 // a touch on the tracer drags it directly, a touch elsewhere moves it in fine steps
                 if (motionEvent.getX() >= bandTracerCircleLeft && motionEvent.getX() <= bandTracerCircleRight
                         && motionEvent.getY() >= bandTracerCircleTop && motionEvent.getY() <= bandTracerCircleBottom) {
-                    new StringBuilder("tracerIndex: ").append(selectedTracer).append(" is On");
                     eqBands[selectedTracer].hovered = true;
                 } else {
-                    new StringBuilder("tracerIndex: ").append(selectedTracer).append(" is Off");
                     // A touch outside the tracer stores the start point for relative fine moves.
                     touchOrigin.set(motionEvent.getX(), motionEvent.getY());
                 }
 
             } else if (selectedFilter >= 0) {
-
-                new StringBuilder("tracerFilter XAxis: ").append(plotLeft + filterBands[selectedFilter].position.x)
-                        .append(" YAxis: ").append(plotBottom - filterBands[selectedFilter].position.y);
 
                 float bandTracerCircleLeft = (plotLeft + (filterBands[selectedFilter].position.x
                         - filterBands[selectedFilter].getRadius() - filterBands[selectedFilter].bottomOffset));
@@ -530,11 +522,9 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback {
 
                 if (motionEvent.getX() >= bandTracerCircleLeft && motionEvent.getX() <= bandTracerCircleRight
                         && motionEvent.getY() >= bandTracerCircleTop && motionEvent.getY() <= bandTracerCircleBottom) {
-                    new StringBuilder("tracerFilterIndex: ").append(selectedFilter).append(" is On");
                     filterBands[selectedFilter].pressed = true;
 
                 } else {
-                    new StringBuilder("tracerFilterIndex: ").append(selectedFilter).append(" is Off");
                     touchOrigin.set(motionEvent.getX(), motionEvent.getY());
 
                 }
@@ -544,9 +534,6 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback {
             break;
 
         case MotionEvent.ACTION_MOVE:
-            new StringBuilder("--- onTouchMove --- x: ").append(motionEvent.getX()).append(" y: ")
-                    .append(motionEvent.getY());
-
             if (selectedTracer >= 0) {
 
                 float x, y;

@@ -112,8 +112,6 @@ public final class ChartFragment extends android.support.v4.app.Fragment {
         // A 600 px wide view gives 600 - 50 - 50 = 500 px of plot width.
         this.plotWidth = (this.viewWidth - this.leftPadding) - this.rightPadding;
         this.plotHeight = (this.viewHeight - this.topPadding) - this.bottomPadding;
-        new StringBuilder("onGlobalLayout width: ").append(this.viewWidth).append(" height: ").append(this.viewHeight);
-        new StringBuilder("xTotalLen: ").append(this.plotWidth).append(" yTotalLen: ").append(this.plotHeight);
         // One curve bin per plot pixel column, so the curve math and the band arrays share the
         // same width.
         EqCurveMath.setBinCount(this.plotWidth);
@@ -195,7 +193,6 @@ public final class ChartFragment extends android.support.v4.app.Fragment {
         int raw = this.btService.readParam(param);
         dat = GainConverter.decodeWithOffset(raw);
         this.tracers[bandIndex].setGain((float) dat);
-        new StringBuilder("updateEQTracerGain: addr: ").append(param).append(" dat: ").append(raw);
         param = ParamIds.peqFreq[this.channel] + (bandIndex * 4);
         dat = GainConverter.decodeDecimal(this.btService.readParam(param));
         this.tracers[bandIndex].setFrequency((float) dat);

@@ -574,9 +574,6 @@ public final class EqSetupFragment extends android.support.v4.app.Fragment {
 				bandWidth = bands[0].peqLayout.getWidth();
 				scrollWindowWidth = bandScrollView.getWidth();
 				scrollMaxWidth = bandWidth * 10;
-				new StringBuilder("widthPEQFragment: ").append(bandWidth);
-				new StringBuilder("widthScrollViewWindow: ").append(scrollWindowWidth);
-				new StringBuilder("widthScrollViewMax: ").append(scrollMaxWidth);
 			}
 		});
 

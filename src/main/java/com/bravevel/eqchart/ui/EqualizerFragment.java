@@ -567,7 +567,7 @@ public final class EqualizerFragment extends Fragment {
 
 			/* Q */
 			amt1 = ParamIds.peqQ[channel] + (4 * i);
-			value1 = (int) (GainConverter.toHundredths(1.190000057220459) / 1.0);
+			value1 = (int) (GainConverter.toHundredths(1.19) / 1.0);
 			paramSender.setParameter(amt1, value1);
 			propagateLinked(channel, 2, i, value1);
 

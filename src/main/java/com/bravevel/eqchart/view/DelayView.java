@@ -256,11 +256,6 @@ public class DelayView extends View implements  GestureDetector.OnGestureListene
         centerX = gridWidth / 2;
         centerY = gridHeight / 2;
 
-        new StringBuilder("width: ").append(viewWidth).append(" height: ").append(viewHeight).toString();
-        new StringBuilder("xGridStart: ").append(gridLeft).append(" xGridEnd: ").append(gridRight).toString();
-        new StringBuilder("yGridStart: ").append(gridTop).append(" yGridEnd: ").append(gridBottom).toString();
-        new StringBuilder("xGridTotal: ").append(gridWidth).append(" yGridTotal: ").append(gridHeight).toString();
-
 
         // 扇形区域，4个区域(编号0, 1, 2, 3)的横纵坐标(4个顶点位置)
         sectors[0] = new ArcSegment(0, gridLeft, gridTop);
@@ -395,7 +390,6 @@ public class DelayView extends View implements  GestureDetector.OnGestureListene
 
     @Override
     public boolean onDown(MotionEvent e) {
-        new StringBuilder("GestureDetector --- onDown --- x: ").append(e.getX()).append(" y: ").append(e.getY()).toString();
         return true;
     }
 
@@ -411,8 +405,6 @@ public class DelayView extends View implements  GestureDetector.OnGestureListene
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        new StringBuilder("GestureDetector --- onScroll e2-x: ").append(e2.getX()).append(" e2-y: ").append(e2.getY()).toString();
-        new StringBuilder("GestureDetector --- onScroll distanceX: ").append(distanceX).append(" distanceY: ").append(distanceY).toString();
         return true;
     }
 
@@ -423,18 +415,11 @@ public class DelayView extends View implements  GestureDetector.OnGestureListene
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        new StringBuilder("GestureDetector --- onFling velocityX: ").append(velocityX).append(" velocityY: ").append(velocityY).toString();
         return true;
     }
 
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
-        if (detector.isInProgress()) {
-            float scale = detector.getScaleFactor();
-            float xFocus = detector.getFocusX();
-            float yFocus = detector.getFocusY();
-            new StringBuilder("OnScaleGestureListener --- xFocus: ").append(xFocus).append(" yFocus: ").append(yFocus).toString();
-        }
         return true;
     }
 
@@ -452,7 +437,6 @@ public class DelayView extends View implements  GestureDetector.OnGestureListene
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = measureSize(widthMeasureSpec);
         int height = measureSize(heightMeasureSpec);
-        new StringBuilder("onMeasure width: ").append(width).append(" height: ").append(height).toString();
         setMeasuredDimension(width, height);
     }
 
@@ -498,7 +482,6 @@ public class DelayView extends View implements  GestureDetector.OnGestureListene
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                new StringBuilder("tracer XAxis: ").append(gridLeft + tracer.getX()).append(" YAxis: ").append(gridTop + tracer.getY()).toString();
                 // The hit area is the icon plus tracer.radius on every side so a near touch still
                 // grabs the tracer.
                 float leftBound = gridLeft + (tracer.getX() - tracer.defaultX - tracer.radius);
@@ -513,8 +496,6 @@ public class DelayView extends View implements  GestureDetector.OnGestureListene
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                new StringBuilder("--- onTouchMove --- x: ").append(event.getX()).append(" y: ").append(event.getY()).toString();
-
                 // Only a drag that began on the tracer moves it; other drags are ignored.
                 if (tracer.dirty) {
                     moveTracer(event.getX(), event.getY());

@@ -71,9 +71,6 @@ public  class ProgressBarView extends View{
         if (viewWidth != getWidth() || viewHeight != getHeight()) {
             viewWidth = getWidth();
             viewHeight = getHeight();
-            new StringBuilder("width: ").append(viewWidth).toString();
-            new StringBuilder("height: ").append(viewHeight).toString();
-
             centerX = viewWidth / 2;
             centerY = viewHeight / 2;
 
