@@ -4,43 +4,43 @@ package com.bravevel.eqchart.ui;
  * Callbacks from the EQ editor. The integer arguments are encoded device values or indexes, as the
  * editor produces them.
  */
-public abstract interface EqController
+public interface EqController
 {
-  public abstract void selectBand(int paramInt);
+  void selectBand(int band);
 
-  public abstract void setPeqGain(int paramInt);
+  void setPeqGain(int gain);
 
-  public abstract void setPeqFrequency(int paramInt);
+  void setPeqFrequency(int frequency);
 
-  public abstract void setPeqQ(int paramInt);
+  void setPeqQ(int q);
 
-  public abstract void setPeqMode(int paramInt);
+  void setPeqMode(int mode);
 
-  public abstract void setPassEnabled(boolean paramBoolean);
+  void setPassEnabled(boolean pass);
 
-  public abstract void resetPeq();
+  void resetPeq();
 
-  public abstract void setFilterChannel(int paramInt);
+  void setFilterChannel(int side);
 
-  public abstract void setLowFilterFrequency(int paramInt);
+  void setLowFilterFrequency(int frequency);
 
-  public abstract void setHighFilterFrequency(int paramInt);
+  void setHighFilterFrequency(int frequency);
 
   /**
    * Receives the filter channel index whose slope button was clicked.
    */
-  public abstract void setFilterSlope(int paramInt);
+  void setFilterSlope(int side);
 
   /**
    * Receives the filter channel index whose type button was clicked.
    */
-  public abstract void setFilterType(int paramInt);
+  void setFilterType(int side);
 
-  public abstract void setLimiterThreshold(int paramInt);
+  void setLimiterThreshold(int level);
 
-  public abstract void setLimiterRelease(int paramInt);
+  void setLimiterRelease(int rate);
 
-  public abstract void applyLimiter();
+  void applyLimiter();
 
-  public abstract void resetLimiter();
+  void resetLimiter();
 }

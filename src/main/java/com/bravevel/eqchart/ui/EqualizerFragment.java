@@ -89,9 +89,9 @@ public final class EqualizerFragment extends Fragment {
 
 	ParamListener bandListener = new ParamListener() {
 		@Override
-		public final void onGainChanged(final int index) {
+		public final void onGainChanged(final int gain) {
 			int amt = ParamIds.peqGain[track] + (4 * bank);
-			paramSender.setParameter(amt, index);
+			paramSender.setParameter(amt, gain);
 
 			setupFragment.loadBandGain(setupFragment.selectedBand);
 			setupFragment.readBandState(setupFragment.selectedBand);
@@ -108,35 +108,35 @@ public final class EqualizerFragment extends Fragment {
 				if (i == 10 - 1) setupFragment.setPassChecked(true);
 			}
 
-			propagateLinked(track, 0, bank, index);
+			propagateLinked(track, 0, bank, gain);
 		}
 
 		@Override
-		public final void onFrequencyChanged(final int amount) {
+		public final void onFrequencyChanged(final int frequency) {
 			int amt = ParamIds.peqFreq[track] + (4 * bank);
-			paramSender.setParameter(amt, amount);
+			paramSender.setParameter(amt, frequency);
 
 			setupFragment.loadBandFrequency(setupFragment.selectedBand);
 			setupFragment.readBandState(setupFragment.selectedBand);
 
-			propagateLinked(track, 1, bank, amount);
+			propagateLinked(track, 1, bank, frequency);
 		}
 
 		@Override
-		public final void onFilterFrequencyChanged(final int qValue) {
+		public final void onFilterFrequencyChanged(final int frequency) {
 			// Only the filter side chosen last (filterSide) receives this value.
 			if (filterSide == 0) {
 				int amt = ParamIds.lowFilterFreq[track];
-				paramSender.setParameter(amt, qValue);
+				paramSender.setParameter(amt, frequency);
 				
 				setupFragment.refreshFilters();
-				propagateLinked(track, 3, 0, qValue);
+				propagateLinked(track, 3, 0, frequency);
 			} else {
 				int amt = ParamIds.highFilterFreq[track];
-				paramSender.setParameter(amt, qValue);
+				paramSender.setParameter(amt, frequency);
 				
 				setupFragment.refreshFilters();
-				propagateLinked(track, 5, 0, qValue);
+				propagateLinked(track, 5, 0, frequency);
 			}
 		}
 	};
@@ -163,9 +163,9 @@ public final class EqualizerFragment extends Fragment {
 		}
 
 		@Override
-		public final void setPeqGain(int band) {
+		public final void setPeqGain(int gain) {
 			int amt = ParamIds.peqGain[track] + (4 * bank);
-			paramSender.setParameter(amt, band);
+			paramSender.setParameter(amt, gain);
 
 			chartFragment.refreshSelectedBand();
 
@@ -179,7 +179,7 @@ public final class EqualizerFragment extends Fragment {
 				if (i == 10 - 1) setupFragment.setPassChecked(true);
 			}
 
-			propagateLinked(track, 0, bank, band);
+			propagateLinked(track, 0, bank, gain);
 		}
 
 		@Override
