@@ -48,6 +48,11 @@ public class ConnectTest extends AppTestBase {
         assertEquals("15", ((TextView) activity.findViewById(R.id.tv_knob_value)).getText().toString());
         assertTrue(toggle().isChecked());
 
+        // onConnected shows a new loading dialog and its reload reports onReloading, which shows it too.
+        service().listener.onConnected();
+        idle(3000);
+        assertEquals(string(R.string.reloading_ok), toast());
+
         click(R.id.btn_dev_connect);
         assertEquals(string(R.string.dev_disconnected), toast());
         assertFalse(toggle().isChecked());

@@ -246,8 +246,8 @@ public class BTService extends Service {
     }
 
     /**
-     * mode is 0..7; onCallModeSet follows once the device has switched. onCallingMode is posted,
-     * as the caller may have just shown the loading dialog that it shows too.
+     * mode is 0..7; onCallModeSet follows once the device has switched. onCallingMode, like
+     * onReloading, is posted: the caller may have just shown the loading dialog that it shows too.
      */
     public void callMode(int mode) {
         handler.post(new Runnable() {
@@ -262,7 +262,12 @@ public class BTService extends Service {
     /** first is true for the reload right after connecting; both read the whole table. */
     public void reload(boolean first) {
         ready = false;
-        listener.onReloading();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onReloading();
+            }
+        });
         send(new byte[] {READ, 0});
     }
 
